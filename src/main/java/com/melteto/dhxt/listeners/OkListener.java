@@ -1,0 +1,7 @@
+package com.melteto.dhxt.listeners;
+
+public interface OkListener {
+    void ok();
+
+    void cancel();
+}

@@ -1,0 +1,44 @@
+package com.pelmevo.gamesdk.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.pelmevo.gamesdk.interfaces.callbacks.ListCallback;
+import com.pelmevo.gamesdk.mvc.view.ResetPasswordView;
+import com.pelmevo.gamesdk.mvc.view.ServiceView;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+
+import java.util.List;
+
+class ContainerListCallback implements ListCallback {
+    final ContainerActivity activity;
+    ContainerListCallback(ContainerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEmpty() {
+        activity.popPage();
+    }
+
+    @Override
+    public void onItem(String phone, int type) {
+        ResetPasswordView resetPasswordView = new ResetPasswordView(activity, new ContainerBindCallback(activity), activity);
+        resetPasswordView.setResetInfo(phone, type);
+        activity.pushPage(resetPasswordView);
+    }
+
+    @Override
+    public void onItems(List<String> items) {
+        ServiceView serviceView = new ServiceView(activity, new ContainerPageCallback(activity));
+        serviceView.addServiceItems(items);
+        activity.pushPage(serviceView);
+        Animation loadAnimation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));
+        serviceView.getLineView().setAnimation(loadAnimation);
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.finishAll();
+    }
+}

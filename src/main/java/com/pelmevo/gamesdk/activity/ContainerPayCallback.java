@@ -1,0 +1,35 @@
+package com.pelmevo.gamesdk.activity;
+
+import android.content.Intent;
+
+import com.pelmevo.gamesdk.interfaces.callbacks.PhaseCallback;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+
+class ContainerPayCallback implements PhaseCallback {
+    final ContainerActivity activity;
+    ContainerPayCallback(ContainerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onBegin() {
+        Intent intent = new Intent();
+        intent.putExtra("intent_type", 20);
+        intent.setClass(activity, PayActivity.class);
+        activity.startActivityForResult(intent, 101);
+        activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void onEnd() {
+        Intent intent = new Intent();
+        intent.putExtra("intent_type", 21);
+        intent.setClass(activity, PayActivity.class);
+        activity.startActivityForResult(intent, 101);
+        activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void onAbort() {
+        activity.finishAll();
+    }
+}

@@ -1,0 +1,59 @@
+package com.pelmevo.gamesdk.mvc.presenter;
+
+import com.pelmevo.gamesdk.interfaces.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 实名认证回调
+ */
+class RealNameCallback implements ResultCallback {
+
+    private final RealNamePresenter outer;
+
+    RealNameCallback(RealNamePresenter realNamePresenter) {
+        outer = realNamePresenter;
+    }
+
+    @Override
+    public void onSuccess(final String content) {
+        if (outer.view == null) {
+            return;
+        }
+        outer.view.dismissProgress();
+        outer.view.showToast(content);
+    }
+
+    /**
+     * These are fields, so a failed parse leaves the values from the previous call in place.
+     */
+    public int code;
+    public String message;
+
+    @Override
+    public void onError(final String content) {
+        // code, message
+        try {
+            JSONObject jsonObject = new JSONObject(content);
+            code = jsonObject.optInt("code");
+            message = jsonObject.optString("msg");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (outer.view == null) {
+            return;
+        }
+        outer.view.dismissProgress();
+        String msg = message;
+        // Code 0 means success; 1 to 10 are system codes shown as, e.g., 系统错误(3); any other code
+        // shows the server msg.
+        if (code == 0) {
+            outer.view.onAuthSuccess();
+            msg = "实名认证成功";
+        } else if (code > 0 && code <= 10) {
+            msg = String.format("系统错误(%s)", code);
+        }
+        outer.view.showToast(msg);
+    }
+}

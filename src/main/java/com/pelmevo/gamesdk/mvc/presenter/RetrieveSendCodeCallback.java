@@ -1,0 +1,40 @@
+package com.pelmevo.gamesdk.mvc.presenter;
+
+import com.pelmevo.gamesdk.interfaces.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RetrieveSendCodeCallback implements ResultCallback {
+
+  final PasswordRetrieveRequest request;
+
+  RetrieveSendCodeCallback(PasswordRetrieveRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void onError(String msg) {
+    request.view.hideEmpty();
+    try {
+      JSONObject object = new JSONObject(msg);
+      int code = object.getInt("code");
+      if (code == 0) {
+        request.view.showEmpty();
+        request.view.showText("验证码已发送!");
+      } else {
+        String value = object.getString("msg");
+        request.view.showText(value);
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onSuccess(String msg) {
+    request.view.hideEmpty();
+    request.view.showText(msg);
+  }
+
+}

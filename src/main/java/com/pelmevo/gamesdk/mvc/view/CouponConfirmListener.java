@@ -1,0 +1,26 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import com.pelmevo.gamesdk.view.ConfirmCancelListener;
+
+/**
+ * Confirming reports the same ids and total as a normal commit. Cancelling does nothing and leaves
+ * the picker open.
+ */
+class CouponConfirmListener implements ConfirmCancelListener {
+    final CouponView couponView;
+
+    CouponConfirmListener(CouponView couponView) {
+        this.couponView = couponView;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        couponView.callback.onAmount(couponView.selectedIds, couponView.couponTotal);
+        couponView.callback.onReset();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import com.pelmevo.gamesdk.interfaces.ResultCallback;
+
+/**
+ * Both paths hide the indicator shown on confirm. Success ends through the listener; an error
+ * shows its message and leaves the panel open.
+ */
+class LogoutCallback implements ResultCallback {
+    final LogoutView owner;
+
+    LogoutCallback(LogoutView view) {
+        owner = view;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        owner.floatballListener.onHide();
+        owner.listener.onEnd();
+
+    }
+
+    @Override
+    public void onError(String error) {
+        owner.floatballListener.onHide();
+        owner.floatballListener.onMessage(error);
+    }
+}

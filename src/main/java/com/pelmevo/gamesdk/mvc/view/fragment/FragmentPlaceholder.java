@@ -1,0 +1,4 @@
+package com.pelmevo.gamesdk.mvc.view.fragment;
+
+class FragmentPlaceholder {
+}

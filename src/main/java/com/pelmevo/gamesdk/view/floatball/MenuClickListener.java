@@ -1,0 +1,46 @@
+package com.pelmevo.gamesdk.view.floatball;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Opens the side menu when the ball is tapped.
+ */
+class MenuClickListener extends DebouncedClickListener {
+
+        final FloatHelper helper;
+
+        MenuClickListener(FloatHelper manager) {
+                this.helper = manager;
+        }
+
+        @Override
+        public synchronized void onSingleClick(View view) {
+                // Overlay at the ball's position; tapping it closes the menu
+                helper.icon = new FloatIconView(helper.activity);
+                helper.icon.setOnClickListener(new IconDismissListener(this));
+                // The overlay shares the ball's coordinates; both windows use TOP|LEFT gravity.
+                helper.menuParams.x = helper.ballParams.x;
+                helper.menuParams.y = helper.ballParams.y;
+                helper.windowManager.addView(helper.icon, helper.menuParams);
+                View panel = helper.ball.getIsRight() ? helper.rightPanel : helper.leftPanel;
+                // -2 is WRAP_CONTENT for both width and height.
+                helper.popup = new PopupWindow(panel, -2, -2);
+                helper.popup.setTouchable(true);
+                helper.popup.setClippingEnabled(false);
+                helper.popup.setOutsideTouchable(true);
+                helper.popup.setOnDismissListener(new PopupDismissListener(this));
+                if (helper.popup.isShowing()) {
+                        return;
+                }
+                // Gravity 5 is RIGHT and 3 is LEFT, so the menu opens against the same edge as the
+                // ball, with its matching animation.
+                if (helper.ball.getIsRight()) {
+                        helper.popup.setAnimationStyle(helper.rightAnimRes);
+                        helper.popup.showAtLocation(helper.ball, 5, 0, 0);
+                } else {
+                        helper.popup.setAnimationStyle(helper.leftAnimRes);
+                        helper.popup.showAtLocation(helper.ball, 3, 0, 0);
+                }
+        }
+    }
