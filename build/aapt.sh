@@ -14,7 +14,7 @@ for scope in main test; do
     dir="$target/aar-x/$(basename "$aar" .aar)"
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" >/dev/null || [ $? -eq 11 ]; }
+      [ -e "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" >/dev/null 2>&1 || [ $? -eq 11 ]; }
     done
     if [ "$scope" = main ]; then
       [ -d "$dir/res" ] && res+=(-S "$dir/res")

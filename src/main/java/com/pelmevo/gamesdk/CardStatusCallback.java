@@ -24,9 +24,9 @@ class CardStatusCallback implements ResultCallback {
             int sum_card_num = jsonObject.optInt("sum_card_num");
             int day_car_num = jsonObject.optInt("day_car_num");
             if (sum_card_num > 0 || day_car_num > 0){
-                FloatHelper.getInstance(sdk.mActivity).setCardVisible(true);
+                FloatHelper.getInstance(sdk.mActivity).setGiftHintVisible(true);
             }else {
-                FloatHelper.getInstance(sdk.mActivity).setCardVisible(false);
+                FloatHelper.getInstance(sdk.mActivity).setGiftHintVisible(false);
             }
 
         } catch (JSONException e) {

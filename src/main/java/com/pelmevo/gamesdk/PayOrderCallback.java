@@ -42,7 +42,7 @@ class PayOrderCallback implements ResultCallback {
                 myIntent = new Intent(activity, PayActivity.class);
                 TYPE = 5;
                 // PayActivity receives the api statically before it is started.
-                PayActivity.setSdk(api);
+                PayActivity.setResultListener(api);
             }
             myIntent.putExtra("intent_type", TYPE);
             myIntent.putExtra("pay_data",payOrder);

@@ -114,11 +114,11 @@ public class PelmevoGamesApi extends BaseSDK {
         if (SafetyJudgment(activity)) return;
         // The managers are nulled after release, so a second onDestroy skips them.
         if (mTopFloatviewManager != null) {
-            mTopFloatviewManager.release();
+            mTopFloatviewManager.hide();
             mTopFloatviewManager = null;
         }
         if (mBottomFloatviewManager != null) {
-            mBottomFloatviewManager.release();
+            mBottomFloatviewManager.hide();
             mBottomFloatviewManager = null;
         }
         FloatHelper.getInstance(activity).hide();
@@ -266,7 +266,7 @@ public class PelmevoGamesApi extends BaseSDK {
         FloatHelper.getInstance(activity).show();
         // Runs only after the login check above. The user type is applied after show().
         int u_type = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
-        FloatHelper.getInstance(activity).setUserType(u_type);
+        FloatHelper.getInstance(activity).setMenuType(u_type);
     }
 
     /**

@@ -1,23 +1,22 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callback.ChildUserSelectCallback;
 import com.pelmevo.gamesdk.mvc.view.BackHandlerPage;
 
-class ChildUserCallback implements ChildUserSelectCallback {
+class ChildUserCallback implements com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback {
 	final ContainerActivity activity;
 	ChildUserCallback(ContainerActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onFirst() {
+	public void onCancel() {
 		activity.popPage();
 	}
 
 	@Override
-	public void onSecond(User.ChildUser childUser) {
+	public void onChildUser(User.ChildUser childUser) {
 		if (childUser != null) {
-			activity.showMessage("");
+			activity.onMessage("");
 			activity.popPage();
 			if(activity.pageStack.empty()){
 				return;

@@ -66,7 +66,7 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
 
     Order order;
 
-    private void notifyEvent(int tipOrderid) {
+    void notifyEvent(int tipOrderid) {
         PelmevoGamesApi mGameManager = PelmevoGamesApi.getInstance();
         OnSDKEventListener listener = mGameManager.getOnSDKEventListener();
         if (listener != null) {
@@ -82,10 +82,10 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         listener = listener1;
     }
 
-    private void finishLogin(User user) {
+    void finishLogin(User user) {
         PelmevoGamesApi mGameManager = PelmevoGamesApi.getInstance();
         mGameManager.getmSdkInitHelp().visitor = false;
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoggedIn(true);
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginRequired(true);
         OnSDKEventListener listener = mGameManager.getOnSDKEventListener();
         if (listener != null) {
             Bundle bundle = new Bundle();
@@ -102,10 +102,10 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
             bundle.putString(JConstant.TOKENKEY, user.getToken());
             listener.onEvent(1, bundle);
             String imsimName = user.getUserType() > 1 ? user.getMobile() : user.getmName();
-            mGameManager.getmTopFloatviewManager().showUser(imsimName, user.getUserType());
+            mGameManager.getmTopFloatviewManager().show(imsimName, user.getUserType());
             Activity mActivity = mGameManager.getmActivity();
             FloatHelper.getInstance(mActivity).show();
-            FloatHelper.getInstance(mActivity).setUserType(user.getUserType());
+            FloatHelper.getInstance(mActivity).setMenuType(user.getUserType());
             mGameManager.refreshHint();
 
             if(opensuser==1){
@@ -152,7 +152,7 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         }
     }
 
-    private void startSyncThread() {
+    void startSyncThread() {
         FirstRunPrefsThread mFirstRunThread = new FirstRunPrefsThread(this);
         mFirstRunThread.start();
     }

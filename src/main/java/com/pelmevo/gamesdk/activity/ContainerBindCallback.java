@@ -15,7 +15,7 @@ class ContainerBindCallback implements SessionCallback {
 
     @Override
     public void onResult(String phone, String password) {
-        activity.handleResult(phone, password);
+        activity.popPageWithArgs(phone, password);
     }
 
     @Override

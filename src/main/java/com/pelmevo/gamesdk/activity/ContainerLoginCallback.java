@@ -21,14 +21,14 @@ class ContainerLoginCallback implements RangeCallback {
             ContainerActivity.listener.onPulse();
             ContainerActivity.listener = null;
         }
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().loggedOut = true;
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().sdkInitialized = true;
         OnSDKEventListener onSDKEventListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
         if(onSDKEventListener!=null){
             onSDKEventListener.onEvent(8,null);
         }
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearSession();
-        FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity()).reset();
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginState(false);
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
+        FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity()).hide();
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginRequired(false);
         activity.popPage();
     }
 }

@@ -19,7 +19,7 @@ class ContainerMenuCallback implements TripleCallback {
     @Override
     public void onRun() {
         User sdkHelpUser = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
-        activity.syncUser(sdkHelpUser);
+        activity.finishLogin(sdkHelpUser);
         activity.finishAll();
     }
 

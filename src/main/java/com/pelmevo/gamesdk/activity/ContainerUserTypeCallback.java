@@ -25,7 +25,7 @@ class ContainerUserTypeCallback implements UserStateCallback {
 		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
 
 		FloatHelper helper = FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity());
-		helper.setUserType(user.getUserType());
+		helper.setMenuType(user.getUserType());
 
 		UpgradeSucceedHintView hintView = new UpgradeSucceedHintView(activity, new ContainerSimpleCallback(activity));
 		hintView.showSuccessHint(user.getMobile());

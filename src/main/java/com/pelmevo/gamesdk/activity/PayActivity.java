@@ -63,7 +63,7 @@ public class PayActivity extends BaseActivity implements FloatballListener {
 
     private JjPayResult payResult=new JjPayResult();
 
-    private void notifyPayResult(JjPayResult result,String message) {
+    void notifyPayResult(JjPayResult result,String message) {
         // 派发充值结果
         PelmevoGamesApi mGameManager = PelmevoGamesApi.getInstance();
         OnSDKEventListener listener = mGameManager.getOnSDKEventListener();
@@ -72,7 +72,7 @@ public class PayActivity extends BaseActivity implements FloatballListener {
             bundle.putString(JConstant.ORDERID, result.getOrderid());
             listener.onEvent(result.getResultCode(), bundle);
         }
-        PelmevoGamesApi.getInstance().getmBottomFloatviewManager().showMessage(message);
+        PelmevoGamesApi.getInstance().getmBottomFloatviewManager().showHint(message);
     }
 
     private void showPayOrder(Order order) {

@@ -5,10 +5,9 @@ import android.os.Bundle;
 
 import com.pelmevo.gamesdk.bean.JjPayResult;
 import com.pelmevo.gamesdk.bean.Order;
-import com.pelmevo.gamesdk.interfaces.callback.PayResultCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
-class PayOrderCallback implements PayResultCallback {
+class PayOrderCallback implements com.pelmevo.gamesdk.interfaces.callbacks.PayOrderCallback {
     final PayActivity activity;
     PayOrderCallback(PayActivity activity) {
         this.activity = activity;

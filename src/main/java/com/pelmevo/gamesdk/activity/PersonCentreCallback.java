@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelmevo.gamesdk.bean.PersonCentre;
-import com.pelmevo.gamesdk.interfaces.callback.PersonCentreListener;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
-class PersonCentreCallback implements PersonCentreListener {
+class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.PersonCentreCallback {
     final PayActivity activity;
     PersonCentreCallback(PayActivity activity) {
         this.activity = activity;

@@ -163,9 +163,9 @@ public class HttpClient {
             getHeaders = new HashMap<>();
         }
         if (url.contains("?") && params != null && params.size() > 0) {
-            url = String.format("", url, buildQuery(params));
+            url = String.format("%s&%s", url, buildQuery(params));
         } else if (params != null && params.size() > 0) {
-            url = String.format("", url, buildQuery(params));
+            url = String.format("%s?%s", url, buildQuery(params));
         }
         RequestThread thread = new RequestThread(this, url, getHeaders, callback);
         executor.execute(thread);

@@ -58,8 +58,8 @@ public class HttpHelper {
             connection.setDoInput(true);// 设置该连接是可以输入的
             // When logged in, the token header is written into the caller's map and replaces any
             // "token" entry it already held.
-            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().hasLoginInfo()){
-                String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginInfo().getToken();
+            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null){
+                String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken();
                 Logger.logInfo("请求的token=="+token);
                 heradPramars.put("token",token);
             }
@@ -124,7 +124,7 @@ public class HttpHelper {
             connection.setConnectTimeout(700 * 10);
             connection.setReadTimeout(700 * 10);
             connection.setRequestProperty("host", ApiUrls.baseHost);
-            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().hasLoginInfo()) heradPramars.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginInfo().getToken());
+            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null) heradPramars.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
             if (heradPramars != null && heradPramars.size() > 0) {
                 for (String key : heradPramars.keySet()) {
                     connection.setRequestProperty(key, heradPramars.get(key));
@@ -193,8 +193,8 @@ public class HttpHelper {
                 connection.setConnectTimeout(700 * 10);
                 connection.setReadTimeout(700 * 10);
                 connection.setRequestProperty("host", ApiUrls.baseHost);
-                if (PelmevoGamesApi.getInstance().getmSdkInitHelp().hasLoginInfo()){
-                    String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginInfo().getToken();
+                if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null){
+                    String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken();
                     Logger.logInfo("请求的token=="+token);
                     heradPramars.put("token",token);
                 }

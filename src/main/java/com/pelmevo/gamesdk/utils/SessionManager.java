@@ -22,6 +22,8 @@ public class SessionManager {
     private boolean loginRequired = false;
     private boolean shareEnabled = false;
     public boolean sdkInitialized;
+    public boolean visitor;
+    public boolean quickLoginFailed;
     User user;
     Context context;
     OnInitSdkListener initListener;
@@ -49,6 +51,10 @@ public class SessionManager {
 
     public User getUser() {
         return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
     }
 
     public User updateUser(User searchedUser) {

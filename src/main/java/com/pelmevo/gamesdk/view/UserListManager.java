@@ -78,7 +78,7 @@ public class UserListManager {
                 break;
             }
         }
-        callback.onRegisterStateChanged(noGuest);
+        callback.onVisibilityChanged(noGuest);
     }
 
     public void setIcon(ImageView iconView, ShareUser user) {

@@ -33,7 +33,7 @@ class UserLoadCallback implements UserListListener {
             //刷新注册状态
             owner.refreshState();
         }else {
-            if(PelmevoGamesApi.getInstance().getmSdkInitHelp().shareUserEnabled && owner.shareUsers!=null&& owner.shareUsers.size()>0) {
+            if(PelmevoGamesApi.getInstance().getmSdkInitHelp().firstIn && owner.shareUsers!=null&& owner.shareUsers.size()>0) {
                 owner.adapter = new UserListAdapter(owner, owner.shareUsers, owner.context);
                 //设置适配器
                 owner.userListView.setAdapter(owner.adapter);

@@ -16,7 +16,7 @@ public class PasswordRetrieveRequest {
   }
 
   public void loadRetrieveInfo() {
-    HttpClient.getInstance().postAsync(ApiUrls.retrieveInfoPath, null, null, new ServicePhoneCallback(this));
+    HttpClient.getInstance().postAsync(ApiUrls.commonServicePath, null, null, new ServicePhoneCallback(this));
   }
 
   public void sendRetrieveCode(String mobile) {

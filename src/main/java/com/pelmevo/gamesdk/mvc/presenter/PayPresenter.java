@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.pribetra.plugin.api.PribetraPlugin;
-import com.calnolor.hyshortpay.api.HYShortPayPlugin;
+import com.calnolor.hyshortpay.api.HyPayManager;
 import com.pelmevo.gamesdk.activity.PayActivity;
 import com.pelmevo.gamesdk.bean.JjPayResult;
 import com.pelmevo.gamesdk.bean.SignUrl;
@@ -118,7 +118,7 @@ public class PayPresenter {
         mBundle.putString("tid", hfbBankData[0]);
         mBundle.putInt("aid", Integer.parseInt(hfbBankData[1]));
         mBundle.putString("bn", hfbBankData[2]);
-        HYShortPayPlugin.getInstance().start((PayActivity) context, mBundle, new ShortPayCallback(this));
+        HyPayManager.getInstance().start((PayActivity) context, mBundle, new ShortPayCallback(this));
     }
 
     /**

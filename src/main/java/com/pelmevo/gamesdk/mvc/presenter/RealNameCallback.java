@@ -21,8 +21,8 @@ class RealNameCallback implements ResultCallback {
         if (outer.view == null) {
             return;
         }
-        outer.view.dismissProgress();
-        outer.view.showToast(content);
+        outer.view.onHide();
+        outer.view.onText(content);
     }
 
     /**
@@ -44,16 +44,16 @@ class RealNameCallback implements ResultCallback {
         if (outer.view == null) {
             return;
         }
-        outer.view.dismissProgress();
+        outer.view.onHide();
         String msg = message;
         // Code 0 means success; 1 to 10 are system codes shown as, e.g., 系统错误(3); any other code
         // shows the server msg.
         if (code == 0) {
-            outer.view.onAuthSuccess();
+            outer.view.onShow();
             msg = "实名认证成功";
         } else if (code > 0 && code <= 10) {
             msg = String.format("系统错误(%s)", code);
         }
-        outer.view.showToast(msg);
+        outer.view.onText(msg);
     }
 }

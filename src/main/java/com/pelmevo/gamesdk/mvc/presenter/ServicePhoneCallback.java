@@ -19,21 +19,21 @@ class ServicePhoneCallback implements ResultCallback {
     public void onSuccess(final String data) {
         // onSuccess only shows the raw text as a tip; the phone list is parsed only in onError
         // below.
-        outer.view.hideLoading();
-        outer.view.showTip(data);
+        outer.view.hideEmpty();
+        outer.view.showText(data);
     }
 
     @Override
     public void onError(final String content) {
-        outer.view.hideLoading();
+        outer.view.hideEmpty();
         List<String> phones = ResponseParser.parseServicePhones(content);
         // A null or empty result both give the not-found tip, so showPhoneList never receives an
         // empty list.
         if (phones == null || phones.size() <= 0) {
-            outer.view.showTip("未找到服务电话！");
+            outer.view.showText("未找到服务电话！");
         } else {
             // 找到了号码
-            outer.view.showPhoneList(phones);
+            outer.view.showList(phones);
         }
     }
 }

@@ -29,7 +29,7 @@ class UserLoginCallback implements ResultCallback {
     public void onError(String content) {
         presenter.view.refresh();
         // The result is used below without a null check.
-        User user = ResponseParser.parseLoginUser(content);
+        User user = ResponseParser.parseUser(content);
         // 把登录时的用户名和密码补充进去
         user.setmName(username);
         user.setmPass(password);

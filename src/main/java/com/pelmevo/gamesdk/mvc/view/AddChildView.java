@@ -32,7 +32,7 @@ public class AddChildView extends BaseView implements View.OnClickListener {
         this.listener=listener;
         this.dialogController=dialogController;
         initView(context);
-        setupInputView(view, nameEditText, 0);
+        bindInputView(view, nameEditText, 0);
     }
 
     private void initView(Context context) {
@@ -86,8 +86,8 @@ public class AddChildView extends BaseView implements View.OnClickListener {
             Map<String,String> headers=new HashMap<>();
             params.put("sname",childName);
             // The token is read at click time, so the request uses the current login user's token.
-            headers.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginUser().getToken());
-            HttpClient.getInstance().postAsync(ApiUrls.addAccountPath, params, headers, new AddChildResponseHandler(this));
+            headers.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+            HttpClient.getInstance().postAsync(ApiUrls.addAccountPath, params, headers, new ChildUserHandler(dialogController, listener));
         }
     }
 }

@@ -98,7 +98,7 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
             sendCodeButton.setOnClickListener(phoneClickListener); // 发送验证码
             commitButton.setOnClickListener(phoneClickListener); // 提交
             backLayout.setOnClickListener(phoneClickListener);
-            bindInput(rootView, identityCodeInput, 0);
+            bindInputView(rootView, identityCodeInput, 0);
         } else if (userType == 3) {
             // 解绑 3
             titleText.setText("解绑手机");
@@ -117,7 +117,7 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
             sendCodeUnbind.setOnClickListener(codeClickListener);
             commitButtonUnbind.setOnClickListener(codeClickListener);
             backLayout.setOnClickListener(codeClickListener);
-            bindInput(rootView, codeInput, 0);
+            bindInputView(rootView, codeInput, 0);
         }
 
         // 验证码倒计时

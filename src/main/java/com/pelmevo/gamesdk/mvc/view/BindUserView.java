@@ -40,7 +40,7 @@ public class BindUserView  extends BaseView implements View.OnClickListener{
         this.callback = callback;
         this.feedback = feedback;
         initViews(context);
-        bindInput(rootView, passwordInput, 0);
+        bindInputView(rootView, passwordInput, 0);
     }
 
     /**
@@ -97,12 +97,12 @@ public class BindUserView  extends BaseView implements View.OnClickListener{
 
             // Only empty input is rejected; nothing is trimmed, so a name of spaces passes.
             if (TextUtils.isEmpty(name)) {
-                showError(nameInput,"用户名不能为空");
+                showInputError(nameInput,"用户名不能为空");
                 return;
             }
 
             if (TextUtils.isEmpty(pass)) {
-                showError(passwordInput, "密码不能为空");
+                showInputError(passwordInput, "密码不能为空");
                 return;
             }
 

@@ -1,7 +1,9 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.FloatballListener;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback;
 import com.pelmevo.gamesdk.utils.Logger;
 
 import org.json.JSONException;
@@ -13,16 +15,18 @@ import org.json.JSONObject;
  */
 class ChildUserHandler implements ResultCallback {
 
-    final UsernameView owner;
+    final FloatballListener progressCallback;
+    final ChildUserCallback callback;
 
-    ChildUserHandler(UsernameView owner) {
-        this.owner = owner;
+    ChildUserHandler(FloatballListener progressCallback, ChildUserCallback callback) {
+        this.progressCallback = progressCallback;
+        this.callback = callback;
     }
 
     @Override
     public void onError(String s) {
         // The progress is dismissed first, so it closes even when parsing fails.
-        owner.progressCallback.dismissProgress();
+        progressCallback.onHide();
         try {
             JSONObject object = new JSONObject(s);
             Logger.logInfo("添加小号==" + object);
@@ -37,12 +41,12 @@ class ChildUserHandler implements ResultCallback {
                 childUser.setSuid(suserObject.optString("suid"));
                 childUser.setName(suserObject.optString("sname"));
                 childUser.setStatus(suserObject.optInt("status"));
-                if (owner.callback != null)
-                    owner.callback.onChildAdded(childUser);
+                if (callback != null)
+                    callback.onChildUser(childUser);
             } else if (code > 10) {
-                owner.progressCallback.showError(msg);
+                progressCallback.onMessage(msg);
             } else {
-                owner.progressCallback.showError(String.format("系统错误(%s)", code));
+                progressCallback.onMessage(String.format("系统错误(%s)", code));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -51,7 +55,7 @@ class ChildUserHandler implements ResultCallback {
 
     @Override
     public void onSuccess(String msg) {
-        owner.progressCallback.dismissProgress();
-        owner.progressCallback.showError(msg);
+        progressCallback.onHide();
+        progressCallback.onMessage(msg);
     }
 }

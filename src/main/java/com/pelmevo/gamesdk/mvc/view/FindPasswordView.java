@@ -45,13 +45,13 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
     public FindPasswordView(Context context, ListCallback callback, FloatballListener progressCallback) {
 
-        // floatListener must be set before any click or presenter result, because every path calls
+        // floatballListener must be set before any click or presenter result, because every path calls
         // it without a null check.
-        this.floatListener = progressCallback;
+        this.floatballListener = progressCallback;
         this.callback = callback;
         this.context = context;
         initViews(context);
-        showAt(rootView, codeEdit,0);
+        bindInputView(rootView, codeEdit,0);
         // The presenter is created after the views, so view callbacks find every widget already
         // bound.
         presenter = new PasswordRetrieveRequest(this);
@@ -102,10 +102,10 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     public void showCode(int code, String info, int codelen) {
 
         // Progress is hidden before the result is checked, so it clears on failure too.
-        floatListener.onHide();
+        floatballListener.onHide();
 
         if(code != 0) {
-            floatListener.onMessage(info);
+            floatballListener.onMessage(info);
             return;
         }
 
@@ -122,7 +122,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     @Override
     public void showText(String info) {
 
-        floatListener.onMessage(info);
+        floatballListener.onMessage(info);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void hideEmpty() {
-        floatListener.onHide();
+        floatballListener.onHide();
     }
 
     public void cancelTimer() {
@@ -193,7 +193,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
             // This local variable shadows the field. Requesting a code leaves this.phone
             // unchanged.
             String phone = phoneEdit.getPhoneText().trim();
-            floatListener.onShow();
+            floatballListener.onShow();
             presenter.sendRetrieveCode(phone);
             return;
         }
@@ -202,14 +202,14 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
             this.phone = phoneEdit.getPhoneText().trim();
             String code = codeEdit.getText().toString().trim();
-            floatListener.onShow();
+            floatballListener.onShow();
             presenter.verifyRetrieveCode(phone, code);
             return;
         }
 
         if(v.getId() == callsButton.getId()) {
 
-            floatListener.onShow();
+            floatballListener.onShow();
             presenter.loadRetrieveInfo();
             return;
         }

@@ -122,6 +122,6 @@ class PayActionListener implements PayView {
         if (result == null || !result.contains(","))
             return;
         String[] r = result.split(",");
-        host.payCallback.onPair(r[0], r[1]);
+        onPair(r[0], r[1]);
     }
 }

@@ -51,7 +51,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         initView(context);
         // Runs after initView because rootView and codeEditText stay null until the layout is
         // inflated.
-        addRow(rootView, codeEditText, 0);
+        bindInputView(rootView, codeEditText, 0);
     }
 
     private void initView(Context context) {

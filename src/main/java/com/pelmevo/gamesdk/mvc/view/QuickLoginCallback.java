@@ -18,13 +18,13 @@ class QuickLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onError(String str) {
         User user = ResponseParser.parseUser(str);
         // After a switch, the parsed user is stored and handed to the init helper whatever its
         // code, and no UI is touched.
         if (quickLoginView.switched) {
             UserDbManager.getInstance(quickLoginView.context).updateUser(user);
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().onUserRefreshed(user);
+            PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
             return;
         }
         if (user.code == 0) {
@@ -51,7 +51,7 @@ class QuickLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onSuccess(String str) {
         // Network failures are ignored once the user has switched away.
         if (!quickLoginView.switched) {
             quickLoginView.floatballListener.onMessage(str);

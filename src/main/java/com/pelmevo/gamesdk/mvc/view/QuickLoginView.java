@@ -98,7 +98,7 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 		// changes the key.
 		String key = user.getUid() + config.getAppid() + config.getIMEI() + user.getSecrect();
 		// Takes characters 16 through 23, and throws if the digest is shorter than 24 characters.
-		return HashUtils.digest(key).substring(16, 24);
+		return HashUtils.hash(key).substring(16, 24);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
         this.listener = listener;
         this.context=context;
         initViews(context);
-        adjustInputLayout(rootView,passwordEdit,0);
+        bindInputView(rootView,passwordEdit,0);
         registerTask=new LoginRequest(this);
     }
 

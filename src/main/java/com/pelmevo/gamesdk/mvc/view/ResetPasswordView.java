@@ -47,7 +47,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
         this.listener = listener;
         this.context = context;
         initViews(context);
-        adjustInputLayout(rootView,passwordEdit,0);
+        bindInputView(rootView,passwordEdit,0);
     }
 
     private void initViews(Context context) {

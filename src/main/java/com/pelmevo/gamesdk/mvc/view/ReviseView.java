@@ -37,7 +37,7 @@ public class ReviseView extends BaseView implements View.OnClickListener {
         this.loadingDialog = loadingDialog;
         initViews();
         bindListeners();
-        adjustInputLayout(rootView,newPasswordEdit,0);
+        bindInputView(rootView,newPasswordEdit,0);
     }
 
     private void initViews() {

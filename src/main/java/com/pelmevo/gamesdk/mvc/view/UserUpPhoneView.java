@@ -50,7 +50,7 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
         this.context=context;
         presenter=new RebindPhoneRequest(this);
         initView(context);
-        setupInputView(view, codeEditText, 0);
+        bindInputView(view, codeEditText, 0);
     }
 
     private void initView(Context context) {
@@ -109,7 +109,7 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
     @Override
     public void showUser(User user) {
         floatballListener.onHide();
-        String pass=PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginUser().getmPass();
+        String pass=PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
         // The saved user takes its password from the current login user.
         if (user.code==0) {
             user.setmPass(pass);

@@ -36,7 +36,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
         this.listener = listener;
         this.context = context;
         initView(context);
-        setupInputView(view, passwordEditText, 0);
+        bindInputView(view, passwordEditText, 0);
         // The presenter is created after the views are bound, and no click can reach onClick
         // before the constructor returns.
         presenter=new QuickLoginRequest(this);

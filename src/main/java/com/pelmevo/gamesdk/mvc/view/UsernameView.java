@@ -35,7 +35,7 @@ public class UsernameView extends BaseView implements View.OnClickListener {
         this.callback = callback;
         this.progressCallback = progressCallback;
         initViews(context);
-        showAt(rootView, usernameEdit, 0);
+        bindInputView(rootView, usernameEdit, 0);
     }
 
     private void initViews(Context context) {
@@ -86,7 +86,7 @@ public class UsernameView extends BaseView implements View.OnClickListener {
 
             if(TextUtils.isEmpty(username)) {
 
-                showTip(usernameEdit,"用户名不能为空");
+                showInputError(usernameEdit,"用户名不能为空");
                 return;
             }
 
@@ -94,7 +94,7 @@ public class UsernameView extends BaseView implements View.OnClickListener {
             // UTF-16 chars, not bytes.
             if(username.length() > 10) {
 
-                showTip(usernameEdit,"用户名字符不能大于10位");
+                showInputError(usernameEdit,"用户名字符不能大于10位");
                 return;
             }
 
@@ -107,10 +107,10 @@ public class UsernameView extends BaseView implements View.OnClickListener {
             params.put("sname", username);
             // The token is read at click time, so the request uses whichever user is logged in
             // now.
-            headers.put("token", PelmevoGamesApi.getInstance().getmSdkInitHelp().getUserInfo().getToken());
+            headers.put("token", PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
 
-            // ChildUserHandler receives the response and holds a reference to this view.
-            HttpClient.getInstance().postAsync(ApiUrls.addAccountPath, params, headers, new ChildUserHandler(this));
+            // ChildUserHandler receives the response and reports to this view's callbacks.
+            HttpClient.getInstance().postAsync(ApiUrls.addAccountPath, params, headers, new ChildUserHandler(progressCallback, callback));
         }
     }
 }

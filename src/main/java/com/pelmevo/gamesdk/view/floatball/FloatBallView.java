@@ -248,7 +248,7 @@ public class FloatBallView extends RelativeLayout {
      * the left. A null flag counts as off.
      */
     public void updateHintVisibility() {
-        Boolean bln = FloatHelper.getInstance(this.activity).showGiftHint;
+        Boolean bln = FloatHelper.getInstance(this.activity).giftHintVisible;
         if ((bln != null) && (bln)) {
             if (!this.isRight) {
                 this.rightEdgeView.setVisibility(View.VISIBLE);

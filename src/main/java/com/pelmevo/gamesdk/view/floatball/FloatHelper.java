@@ -174,14 +174,14 @@ public class FloatHelper {
      * same listener on both sides.
      */
     private void bindViews() {
-        LinearLayout leftLogout = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_logout"));
-        LinearLayout leftAccount = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_zhanghuaq"));
-        LinearLayout leftRecharge = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_chongzhi"));
-        LinearLayout leftComplaint = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_tousu"));
-        LinearLayout rightLogout = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_logout"));
-        LinearLayout rightAccount = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_zhanghuaq"));
-        LinearLayout rightRecharge = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_chongzhi"));
-        LinearLayout rightComplaint = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "ll_tousu"));
+        LinearLayout leftLogout = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_logout"));
+        LinearLayout leftAccount = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_zhanghuaq"));
+        LinearLayout leftRecharge = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_chongzhi"));
+        LinearLayout leftComplaint = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_tousu"));
+        LinearLayout rightLogout = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_logout"));
+        LinearLayout rightAccount = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_zhanghuaq"));
+        LinearLayout rightRecharge = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_chongzhi"));
+        LinearLayout rightComplaint = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_tousu"));
         leftLogout.setOnClickListener(this.logoutListener);
         rightLogout.setOnClickListener(this.logoutListener);
         leftAccount.setOnClickListener(this.accountListener);
@@ -190,12 +190,12 @@ public class FloatHelper {
         rightRecharge.setOnClickListener(this.rechargeListener);
         leftComplaint.setOnClickListener(this.complaintListener);
         rightComplaint.setOnClickListener(this.complaintListener);
-        this.leftTitle = (TextView) this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "tv_zhanghu_trl"));
-        this.rightTitle = (TextView) this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "tv_zhanghu_trl"));
-        this.leftIcon = (ImageView) this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "iv_zhanghu_trl"));
-        this.rightIcon = (ImageView) this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "iv_zhanghu_trl"));
-        this.leftGiftHint = this.leftPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "view_gift_hint"));
-        this.rightGiftHint = this.rightPanel.findViewById(ResourceUtil.getActivityViewId(this.activity, "view_gift_hint"));
+        this.leftTitle = (TextView) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "tv_zhanghu_trl"));
+        this.rightTitle = (TextView) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "tv_zhanghu_trl"));
+        this.leftIcon = (ImageView) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "iv_zhanghu_trl"));
+        this.rightIcon = (ImageView) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "iv_zhanghu_trl"));
+        this.leftGiftHint = this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "view_gift_hint"));
+        this.rightGiftHint = this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "view_gift_hint"));
     }
 
     /**

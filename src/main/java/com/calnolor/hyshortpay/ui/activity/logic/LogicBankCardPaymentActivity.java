@@ -68,9 +68,9 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
                         // Card type 0 opens the saving-card page; every other value opens the
                         // credit-card page.
                         if (info.getCardType() == 0) {
-                            startPage(SavingCardPaymentActivity.class, bundle);
+                            openActivity(SavingCardPaymentActivity.class, bundle);
                         } else {
-                            startPage(CreditCardPaymentActivity.class, bundle);
+                            openActivity(CreditCardPaymentActivity.class, bundle);
 
                         }
                         return;
@@ -82,12 +82,12 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
                 // With no bound card the user is sent to pick a bank, with mark set to 1.
                 Bundle bundle = new Bundle();
                 bundle.putInt("mark", 1);
-                startPage(SelectBankActivity.class, bundle);
+                openActivity(SelectBankActivity.class, bundle);
             }
 
 
         } else {
-            toast.show(getApplicationContext(), "没有对应的银行列表");
+            toaster.showToast(getApplicationContext(), "没有对应的银行列表");
         }
 
     }
@@ -103,13 +103,11 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
             @Override
             public void run() {
                 try {
-                    ApiResponse response = payService.requestPayment(HyPayManager.getInstance().getUid(),
-                        HyPayManager.getInstance().getToken(),
-                        HyPayManager.getInstance().getSign(),
+                    ApiResponse response = apiClient.requestPayment(HyPayManager.getInstance().getTokenId(),
                         payParam,
                         payType);
                     if (response.isSuccess()) {
-                        handler.sendMessage(MessageFactory.createInfoMessage(4163, response.getData()));
+                        handler.sendMessage(MessageFactory.createInfoMessage(4163, response));
                     } else if (!cancelled) {
                         handler.sendMessage(MessageFactory.createDetailMessage(4162, response));
                     }
@@ -145,21 +143,21 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
                         openBankCardPage();
                         return;
                     case 4116:
-                        toast.show(getApplicationContext(), msg.obj.toString());
+                        toaster.showToast(getApplicationContext(), msg.obj.toString());
                         return;
                     case 4162:
                         progressDialog.dismiss();
                         // Code -2 is written onto the reply before it is saved, and its order id
                         // is kept on this screen.
                         PaymentReturnInfo info = (PaymentReturnInfo) msg.obj;
-                        info.setCode(-2);
-                        HyPayManager.getInstance().savePaymentInfo(info);
+                        info.setStatus(-2);
+                        HyPayManager.getInstance().setPaymentReturnInfo(info);
                         payOrderId = info.getOrderId();
                         LogUtils.info("INIT_SHORT_PAY_SUCCESS:" + payOrderId);
                         return;
                     case 4163:
                         progressDialog.dismiss();
-                        toast.show(getApplicationContext(), msg.obj.toString());
+                        toaster.showToast(getApplicationContext(), msg.obj.toString());
                         return;
                 }
 
@@ -174,13 +172,13 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.checkPayType("short_pay") && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (HyPayManager.getInstance().getPaymentInfo() == null) {
+            if (HyPayManager.getInstance().getPaymentReturnInfo() == null) {
                 PaymentReturnInfo paymentReturnInfo = new PaymentReturnInfo();
-                paymentReturnInfo.setCode(-2);
-                paymentReturnInfo.setUid(HyPayManager.getInstance().getUid());
+                paymentReturnInfo.setStatus(-2);
+                paymentReturnInfo.setUid(HyPayManager.getInstance().getTokenId());
                 paymentReturnInfo.setOrderId(String.valueOf(0));
                 paymentReturnInfo.setMerchantId(HyPayManager.getInstance().getMerchantId());
-                HyPayManager.getInstance().savePaymentInfo(paymentReturnInfo);
+                HyPayManager.getInstance().setPaymentReturnInfo(paymentReturnInfo);
             }
 
             showExitPrompt(getResources().getString(R.string.exit_prompt_content1));
@@ -194,12 +192,12 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
      * This screen builds no pending or failed result; both return null.
      */
     @Override
-    protected ApiResponse buildPendingResult() {
+    protected ApiResponse buildQueryRequest() {
         return null;
     }
 
     @Override
-    protected ApiResponse buildFailedResult() {
+    protected ApiResponse buildPayRequest() {
         return null;
     }
 }

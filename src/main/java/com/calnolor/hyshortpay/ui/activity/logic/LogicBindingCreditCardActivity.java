@@ -81,12 +81,12 @@ public abstract class LogicBindingCreditCardActivity extends BaseActivity implem
     };
 
     @Override
-    protected ApiResponse buildPendingResult() {
+    protected ApiResponse buildQueryRequest() {
         return null;
     }
 
     @Override
-    protected ApiResponse buildFailedResult() {
+    protected ApiResponse buildPayRequest() {
         return null;
     }
 
@@ -96,7 +96,7 @@ public abstract class LogicBindingCreditCardActivity extends BaseActivity implem
      * must exist before this call.
      */
     protected void fillSavedCardInfo() {
-        paymentInfo = HyPayManager.getInstance().getPaymentInfo();
+        paymentInfo = HyPayManager.getInstance().getPaymentReturnInfo();
         String cardNo = paymentInfo.getCardNumber();
         String holderName = paymentInfo.getHolderName();
         String expiry = paymentInfo.getExpiry();
@@ -141,13 +141,13 @@ public abstract class LogicBindingCreditCardActivity extends BaseActivity implem
                         // binds at once, using the CVV and phone currently in the inputs.
                         directPayPage=smsSendResult.getDirectPayPage();
                         if (directPayPage == 0) {
-                            toast.show(getApplicationContext(), "短信发送成功，请注意查收");
+                            toaster.showToast(getApplicationContext(), "短信发送成功，请注意查收");
                             enableButton(submitButton);
                             setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                         } else {
                             // The auth uid is read back from the manager right after being set
                             // from this reply.
-                            sendBindRequest(this, HyPayManager.getInstance().getAuthUidValue(), cvvInput.getText().toString(), phoneInput.getText().toString(), HyPayManager.getInstance().getOrderNo());//直接绑定卡
+                            sendBindRequest(this, HyPayManager.getInstance().getAuthUid(), cvvInput.getText().toString(), phoneInput.getText().toString(), HyPayManager.getInstance().getOrderNo());//直接绑定卡
                         }
                     }
                     break;
@@ -157,7 +157,7 @@ public abstract class LogicBindingCreditCardActivity extends BaseActivity implem
                     case 4167:
                     {
                         progressDialog.dismiss();
-                        toast.show(getApplicationContext(), msg.obj.toString());
+                        toaster.showToast(getApplicationContext(), msg.obj.toString());
                         setButtonEnabled(true, sendCodeButton, R.id.btnGetVeriCode);
                         smsCountDown.cancel();
                         sendCodeButton.setText("发送短信");
@@ -174,14 +174,14 @@ public abstract class LogicBindingCreditCardActivity extends BaseActivity implem
                         countdownSeconds = 60;
                         setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                         smsSent = true;
-                        toast.show(getApplicationContext(), "短信发送成功，请注意查收");
+                        toaster.showToast(getApplicationContext(), "短信发送成功，请注意查收");
                         setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                     }
                     break;
                     case 4169:
                     {
                         progressDialog.dismiss();
-                        toast.show(getApplicationContext(), msg.obj.toString());
+                        toaster.showToast(getApplicationContext(), msg.obj.toString());
                         setButtonEnabled(true, sendCodeButton, R.id.btnGetVeriCode);
                         smsCountDown.cancel();
                         sendCodeButton.setText("发送短信");

@@ -74,12 +74,12 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
     };
 
     @Override
-    protected ApiResponse buildPendingResult() {
+    protected ApiResponse buildQueryRequest() {
         return null;
     }
 
     @Override
-    protected ApiResponse buildFailedResult() {
+    protected ApiResponse buildPayRequest() {
         return null;
     }
 
@@ -89,7 +89,7 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
      * so it must be present before this runs.
      */
     protected void fillSavedCardInfo() {
-        paymentInfo = HyPayManager.getInstance().getPaymentInfo();
+        paymentInfo = HyPayManager.getInstance().getPaymentReturnInfo();
         String cardNo = paymentInfo.getCardNumber();
         String holderName = paymentInfo.getHolderName();
         String idTypeName = paymentInfo.getExpiry();
@@ -138,12 +138,12 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
                         // disabled. Any other value binds straight away with only the auth uid.
                         directPayPage = smsSendResult.getDirectPayPage();
                         if (directPayPage == 0) {
-                            toast.show(getApplicationContext(), "短信发送成功，请注意查收");
+                            toaster.showToast(getApplicationContext(), "短信发送成功，请注意查收");
                             enableButton(submitButton);
                             setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                         } else {
                             // The auth uid passed here is the one just stored from this reply.
-                            sendBindRequest(this, HyPayManager.getInstance().getAuthUidValue());//直接绑定卡
+                            sendBindRequest(this, HyPayManager.getInstance().getAuthUid());//直接绑定卡
                         }
                     }
                     break;
@@ -152,7 +152,7 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
                     case 4167:
                     {
                         progressDialog.dismiss();
-                        toast.show(getApplicationContext(), msg.obj.toString());
+                        toaster.showToast(getApplicationContext(), msg.obj.toString());
                         LogUtils.info("msg.obj.toString():"+msg.obj.toString());
                         setButtonEnabled(true, sendCodeButton, R.id.btnGetVeriCode);
                         smsCountDown.cancel();
@@ -170,7 +170,7 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
                         countdownSeconds = 60;
                         setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                         smsSent = true;
-                        toast.show(getApplicationContext(), "短信发送成功，请注意查收");
+                        toaster.showToast(getApplicationContext(), "短信发送成功，请注意查收");
                         setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                     }
                     break;
@@ -179,7 +179,7 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
                     case 4169:
                     {
                         progressDialog.dismiss();
-                        toast.show(getApplicationContext(), msg.obj.toString());
+                        toaster.showToast(getApplicationContext(), msg.obj.toString());
                         setButtonEnabled(true, sendCodeButton, R.id.btnGetVeriCode);
                         smsCountDown.cancel();
                         sendCodeButton.setText("发送短信");

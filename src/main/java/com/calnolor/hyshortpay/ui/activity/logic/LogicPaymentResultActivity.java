@@ -103,10 +103,10 @@ public abstract class LogicPaymentResultActivity extends BaseActivity implements
         ApiResponse response;
 
         try {
-            response = payApi.queryPayResult(HyPayManager.getInstance().getTokenId(), HyPayManager.getInstance().getMerchantId(), HyPayManager.getInstance().getOrderNo(), true);
+            response = apiClient.queryPayResult(HyPayManager.getInstance().getTokenId(), HyPayManager.getInstance().getMerchantId(), HyPayManager.getInstance().getOrderNo(), true);
             // An error response or an exception waits one second and tries again. A good response
             // goes to the UI thread as message 4151.
-            if (response.isError()) {
+            if (response.isFailed()) {
                 retryTimer.start();
             } else {
                 resultHandler.sendMessage(MessageFactory.createDetailMessage(4151, response));

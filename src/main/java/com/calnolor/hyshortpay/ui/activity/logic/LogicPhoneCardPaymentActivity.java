@@ -89,9 +89,9 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
 
         // The flag is cleared before each query. When it is set, a successful result is dropped,
         // but an error is still delivered.
-        requestAborted = false;
+        cancelled = false;
         // The dialog is dismissed by the handler on either message 4129 or 4130.
-        loadingDialog = showLoadingDialog(this, "", "正在获取卡信息...");
+        progressDialog = showProgress(this, "", "正在获取卡信息...");
 
         ThreadUtils.execute(new Runnable() {
             @Override
@@ -101,14 +101,14 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
                 try {
                     // Network call on a worker thread. Every outcome goes back to the UI thread
                     // through queryHandler.
-                    response = payApi.queryCardInfo(HyPayManager.getInstance().getTokenId(), bankcode);
+                    response = apiClient.queryCardInfo(HyPayManager.getInstance().getTokenId(), bankcode);
 
-                    if (response.isError()) {
+                    if (response.isFailed()) {
                         queryHandler.sendMessage(MessageFactory.createInfoMessage(4129, response));
                         return;
                     }
 
-                    if (!requestAborted) {
+                    if (!cancelled) {
                         queryHandler.sendMessage(MessageFactory.createDetailMessage(4130, response));
                     }
 
@@ -188,7 +188,7 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
     @Override
     protected ApiResponse buildPayRequest() {
         // Sends the orderParams left by the last call to validateCardInfo.
-        return this.payApi.submitPayment(HyPayManager.getInstance().getTokenId(), HyPayManager.getInstance().getMerchantId(), HyPayManager.getInstance().getOrderNo(), payType, orderParams);
+        return this.apiClient.submitPayment(HyPayManager.getInstance().getTokenId(), HyPayManager.getInstance().getMerchantId(), HyPayManager.getInstance().getOrderNo(), payType, orderParams);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
 
         // Back opens the exit prompt only when phone card pay is enabled. Otherwise the default
         // back handling runs.
-        if (isPayTypeEnabled("phone_card_pay")) {
+        if (checkPayType("phone_card_pay")) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                 // When no result exists yet, one with status -2, pay amount "0" and the order
@@ -270,7 +270,7 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
             switch (msg.what) {
                 case 4130:
 
-                    loadingDialog.dismiss();
+                    progressDialog.dismiss();
 
                     CardInfo cardInfo = (CardInfo) msg.obj;
 
@@ -301,7 +301,7 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
 
                 case 4129:
 
-                    loadingDialog.dismiss();
+                    progressDialog.dismiss();
                     // msg.obj holds the error text, which is shown as a toast.
                     toaster.showToast(getApplicationContext(), msg.obj.toString());
                     break;

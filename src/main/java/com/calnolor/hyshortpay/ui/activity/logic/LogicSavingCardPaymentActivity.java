@@ -65,7 +65,7 @@ public abstract class LogicSavingCardPaymentActivity extends BaseActivity implem
             // requested.
             smsSent = false;
             countdownSeconds = 60;
-            setSendButtonState(true, sendCodeButton, R.id.btnGetVeriCode);
+            setButtonEnabled(true, sendCodeButton, R.id.btnGetVeriCode);
             sendCodeButton.setText("重新发送");
         }
     };
@@ -112,9 +112,9 @@ public abstract class LogicSavingCardPaymentActivity extends BaseActivity implem
                 // label, so the user can retry at once.
                 case 4169:
 
-                    loadingDialog.dismiss();
+                    progressDialog.dismiss();
                     toaster.showToast(getApplicationContext(), msg.obj.toString());
-                    setSendButtonState(true, sendCodeButton, R.id.btnGetVeriCode);
+                    setButtonEnabled(true, sendCodeButton, R.id.btnGetVeriCode);
                     countdownTimer.cancel();
                     sendCodeButton.setText("发送短信");
                     smsSent = false;
@@ -128,12 +128,12 @@ public abstract class LogicSavingCardPaymentActivity extends BaseActivity implem
                 case 4168:
 
 
-                    loadingDialog.dismiss();
+                    progressDialog.dismiss();
                     countdownSeconds = 60;
-                    setSendButtonState(false, sendCodeButton, R.id.btnGetVeriCode);
+                    setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
                     smsSent = true;
                     toaster.showToast(getApplicationContext(), "短信发送成功，请注意查收");
-                    setSendButtonState(false, sendCodeButton, R.id.btnGetVeriCode);
+                    setButtonEnabled(false, sendCodeButton, R.id.btnGetVeriCode);
 
                     break;
 

@@ -74,7 +74,7 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 						}
 					}
 					// Runs for every saved entry, not just those of the selected type.
-					HyPayManager.getInstance().getCardsInfo(activity.getCardsInfo());
+					HyPayManager.getInstance().setCardsInfo(activity.getCardsInfo());
 					LogUtils.log("getCardsInfo:" + activity.getCardsInfo());
 				}
 				// The card adapter must be set after setupBankList, which installs the bank
@@ -126,7 +126,7 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 		ThreadUtils.execute(new Runnable() {
 			public void run() {
 				try {
-					ApiResponse ap = queryBankList();
+					ApiResponse ap = buildQueryRequest();
 					// A failure is reported even after cancellation, so the progress dialog is
 					// still dismissed; success is dropped once cancelled.
 					if (ap.isFailed()) {
@@ -198,12 +198,11 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 					LogUtils.log("authUid:" + uid);
 					ApiResponse ap = apiClient.authorize(HyPayManager
 							.getInstance().getMerchantId(),
-							HyPayManager.getInstance().getOrderId(),
-							HyPayManager.getInstance().getSignKey(), uid,
+							HyPayManager.getInstance().getOrderNo(),
+							HyPayManager.getInstance().getTokenId(), uid,
 							cardType);
 					if (ap.isFailed()) {
-						handler.sendMessage(MessageFactory.createInfoMessage(4163,
-								ap.getMessage()));
+						handler.sendMessage(MessageFactory.createInfoMessage(4163, ap));
 						return;
 					}
 					if (!cancelled) {
@@ -226,14 +225,14 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected ApiResponse queryBankList() {
+	protected ApiResponse buildQueryRequest() {
 		return apiClient.queryBankList(HyPayManager
 				.getInstance().getMerchantId(), 18, HyPayManager
 				.getInstance().getSavingCardCount());
 	}
 
 	@Override
-	protected ApiResponse buildRequestInfo() {
+	protected ApiResponse buildPayRequest() {
 		return null;
 	}
 

@@ -190,16 +190,16 @@ public abstract class LogicUcardPaymentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected ApiResponse queryBankList() {
+	protected ApiResponse buildQueryRequest() {
 		return null;
 	}
 
 	@Override
-	protected ApiResponse buildRequestInfo() {
+	protected ApiResponse buildPayRequest() {
 		return apiClient.payWithCards(HyPayManager
 				.getInstance().getMerchantId(), HyPayManager
-				.getInstance().getOrderId(), HyPayManager
-				.getInstance().getSignKey(), 10, payloadData);
+				.getInstance().getOrderNo(), HyPayManager
+				.getInstance().getTokenId(), 10, payloadData);
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public abstract class LogicUcardPaymentActivity extends BaseActivity implements
 				case 4161:
 					progressDialog.dismiss();
 					CardInfo cardInfo = (CardInfo) msg.obj;
-					showCardInfo(cardInfo);
+					applyCardInfo(cardInfo);
 
 					// All three rows get the same limits, including hidden ones, so a row shown
 					// later is already restricted.

@@ -24,7 +24,7 @@ class CanUseCommonCallback implements CanUseView {
 
     @Override
     public void hideDialog() {
-        fragment.mLvcanuse.b();
+        fragment.mLvcanuse.stopLoadMore();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class CanUseCommonFragment extends BaseLazyNetworkFragment implements XLi
             mCanuseCommonAdapter.setVouchers(voucherlist);
         }
         //停止刷新
-        mLvcanuse.b();
+        mLvcanuse.stopLoadMore();
 
         if (voucherlist.size() >= total) {
             mLvcanuse.setPullLoadEnable(false);//加载到最大值

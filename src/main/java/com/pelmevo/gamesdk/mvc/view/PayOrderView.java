@@ -1,0 +1,45 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.callbacks.PhaseCallback;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+
+/**
+ * Anti-addiction gate before paying: verify the real name first (onBegin), read the payment
+ * limits and go on (onEnd), or close and drop the payment (onAbort).
+ */
+public class PayOrderView extends BaseView implements View.OnClickListener {
+    final PhaseCallback callback;
+    View verifyButton;
+    View continueButton;
+    View closeButton;
+
+    public PayOrderView(Context context, PhaseCallback callback, FloatballListener progress) {
+        this.callback = callback;
+        this.floatballListener = progress;
+        inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(ResourceUtil.getLayoutId(context, "trl_pay_order_layout"), null);
+        contentView = rootView;
+        verifyButton = rootView.findViewById(ResourceUtil.getViewId(context, "bt_pay_order_verify_trl"));
+        continueButton = rootView.findViewById(ResourceUtil.getViewId(context, "bt_pay_order_continue_trl"));
+        closeButton = rootView.findViewById(ResourceUtil.getViewId(context, "rl_pay_order_close_trl"));
+        verifyButton.setOnClickListener(this);
+        continueButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == verifyButton) {
+            callback.onBegin();
+        } else if (v == continueButton) {
+            callback.onEnd();
+        } else if (v == closeButton) {
+            callback.onAbort();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelmevo.gamesdk.view;
+
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher for subclasses that only react after the text changed.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    public SimpleTextWatcher() {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}
