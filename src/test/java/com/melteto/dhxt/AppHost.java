@@ -1,0 +1,163 @@
+package com.melteto.dhxt;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melteto.dhxt.activitys.MainActivity;
+import com.melteto.dhxt.views.X5WebView;
+import com.melteto.dhxt.utils.ToastHelp;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.crash.CrashHandler;
+import com.pelmevo.gamesdk.network.HttpClient;
+import com.pelmevo.gamesdk.storage.ShareUserManager;
+import com.pelmevo.gamesdk.storage.UserDbManager;
+import com.pelmevo.gamesdk.view.floatball.FloatHelper;
+import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import gameserver.GameServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone for the tests: starts the game-server stand-in, launches MainActivity as a phone
+ * would (DaggerApplication is the application) and runs the main looper while the SDK's
+ * background requests come back.
+ */
+public final class AppHost {
+    public static GameServer server;
+
+    private AppHost() {
+    }
+
+    public static GameServer startServer() throws Exception {
+        server = GameServer.start(System.getProperty("gameserver.keystore"));
+        return server;
+    }
+
+    /**
+     * Starts the app as a new process would, with the phone-state permission granted: the SDK's
+     * singletons of an earlier test are dropped and the server forgets its state.
+     */
+    public static ActivityController<MainActivity> launch() throws Exception {
+        startServer().reset();
+        for (Class<?> type : new Class<?>[]{PelmevoGamesApi.class, UserDbManager.class, ShareUserManager.class,
+                FloatHelper.class, HttpClient.class, CrashHandler.class, ToastHelp.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller;
+    }
+
+    /** Runs the main looper until condition holds; fails after ten seconds. */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The activity the app started last from activity, created and resumed. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the visible views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Clicks the view that the SDK looks up by name on activity's screen. */
+    public static void click(Activity activity, String viewName) {
+        View view = activity.findViewById(ResourceUtil.getViewId(activity, viewName));
+        if (view == null) {
+            throw new AssertionError("no view " + viewName + " in " + activity.getIntent().getExtras() + texts(activity.getWindow().getDecorView()));
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Launches the app and logs in as a guest from its login page; returns the game screen. */
+    public static MainActivity launchAsGuest() throws Exception {
+        final MainActivity main = launch().get();
+        await("login page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ContainerActivity login = follow(main, ContainerActivity.class);
+        click(login, "tv_login_trygame_trl");
+        await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The URL the game's WebView loaded last. */
+    public static String gameUrl(MainActivity main) {
+        X5WebView webView = main.findViewById(R.id.forum_context);
+        return shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
+    }
+
+    /** The text of the toast the app or the SDK showed last. */
+    public static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        List<String> texts = texts(toast.getView());
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    /** Records every SDK event while still handing it to the app's own listener. */
+    public static List<Integer> recordEvents() {
+        final List<Integer> events = new ArrayList<>();
+        final OnSDKEventListener app = sdk().getOnSDKEventListener();
+        sdk().reCallBack((action, args) -> {
+            events.add(action);
+            app.onEvent(action, args);
+        });
+        return events;
+    }
+
+    public static PelmevoGamesApi sdk() {
+        return PelmevoGamesApi.getInstance();
+    }
+}
