@@ -123,6 +123,20 @@ public final class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types text into the field that the SDK looks up by name. */
+    public static void type(Activity activity, String viewName, String text) {
+        ((TextView) activity.findViewById(ResourceUtil.getViewId(activity, viewName))).setText(text);
+    }
+
+    /** The texts of every toast shown so far, oldest first. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.addAll(texts(toast.getView()));
+        }
+        return texts;
+    }
+
     /** Launches the app and logs in as a guest from its login page; returns the game screen. */
     public static MainActivity launchAsGuest() throws Exception {
         final MainActivity main = launch().get();

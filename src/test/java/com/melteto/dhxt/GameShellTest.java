@@ -32,6 +32,19 @@ public class GameShellTest {
     }
 
     @Test
+    public void aFailedLoginShowsItsCode() throws Exception {
+        final MainActivity main = AppHost.launch().get();
+        AppHost.server.addAccount("player1", "secret1");
+        AppHost.await("login page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ContainerActivity login = AppHost.follow(main, ContainerActivity.class);
+        AppHost.type(login, "et_login_name_trl", "player1");
+        AppHost.type(login, "et_login_passwrod_trl", "wrong-password");
+        AppHost.click(login, "bt_login_gologin_trl");
+        AppHost.await("the refusal", () -> AppHost.toasts().contains("登录失败(1003)"));
+        assertEquals(View.GONE, main.findViewById(R.id.forum_context).getVisibility());
+    }
+
+    @Test
     public void jsPayOpensTheCashierForTheOrder() throws Exception {
         MainActivity main = AppHost.launchAsGuest();
         main.pay("{\"uid\":\"1\",\"cporder\":\"cp-77\",\"sid\":3,\"amount\":600,\"item_id\":9,\"item_name\":\"60元宝\",\"role_id\":\"r1\",\"role_name\":\"hero\"}");
