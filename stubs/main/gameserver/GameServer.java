@@ -47,6 +47,7 @@ public class GameServer {
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final List<String> authCodes = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> resetTickets = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<String[]> requests = new ArrayList<>();
     private int nextUid = 10000;
@@ -122,6 +123,7 @@ public class GameServer {
         accounts.clear();
         authCodes.clear();
         smsCodes.clear();
+        resetTickets.clear();
         orders.clear();
         requests.clear();
         openfcm = 0;
@@ -273,7 +275,10 @@ public class GameServer {
                 if (!checkSms(p)) {
                     return reply(1001, "验证码错误", null);
                 }
-                return reply(0, "", new JSONObject().put("code", Integer.parseInt(p.get("code"))));
+                int ticket = 100000 + random.nextInt(900000);
+                resetTickets.put(p.get("mobile"), String.valueOf(ticket));
+                return reply(0, "", new JSONObject().put("code", ticket));
+            case "/":
             case "/user/mod":
                 return changePassword(p, user);
             case "/oauth2/refresh_token":
@@ -312,7 +317,7 @@ public class GameServer {
             case "/payment/myOrder":
                 return myOrders(p, user);
             case "/Common/service":
-                return reply(0, "", new JSONArray().put("400-800-1234").put("QQ 800012345"));
+                return reply(0, "", new JSONArray().put("客服电话_400-800-1234").put("客服QQ_800012345"));
             case "/common/userDesc":
                 return reply(0, "", new JSONObject().put("content",
                         "未满18周岁的用户单次充值不得超过50元，每月累计不得超过200元。"));
@@ -384,10 +389,11 @@ public class GameServer {
         return userReply(account);
     }
 
+    /** A password is reset (type ret, sent to the base path) with the ticket that checkcode issued. */
     private JSONObject changePassword(Map<String, String> p, Account user) throws Exception {
         if ("ret".equals(p.get("type"))) {
             Account account = account(p.get("mobile"));
-            if (account == null || !checkSms(p)) {
+            if (account == null || p.get("code") == null || !p.get("code").equals(resetTickets.remove(p.get("mobile")))) {
                 return reply(1001, "验证码错误", null);
             }
             account.password = decrypt(p.get("newpw"), p.get("code"));

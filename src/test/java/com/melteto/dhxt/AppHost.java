@@ -56,6 +56,11 @@ public final class AppHost {
      */
     public static ActivityController<MainActivity> launch() throws Exception {
         startServer().reset();
+        return restart();
+    }
+
+    /** Starts the app again as a new process, against the server as it stands. */
+    public static ActivityController<MainActivity> restart() throws Exception {
         for (Class<?> type : new Class<?>[]{PelmevoGamesApi.class, UserDbManager.class, ShareUserManager.class,
                 FloatHelper.class, HttpClient.class, CrashHandler.class, ToastHelp.class}) {
             for (Field field : type.getDeclaredFields()) {
@@ -74,7 +79,7 @@ public final class AppHost {
     public static void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -135,6 +140,20 @@ public final class AppHost {
             texts.addAll(texts(toast.getView()));
         }
         return texts;
+    }
+
+    /** The login page that the app opens from main. */
+    public static ContainerActivity loginPage(MainActivity main) throws Exception {
+        await("login page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return follow(main, ContainerActivity.class);
+    }
+
+    /** Logs in with name and password on the account login page; returns once the game page shows. */
+    public static void login(MainActivity main, ContainerActivity page, String name, String password) throws Exception {
+        type(page, "et_login_name_trl", name);
+        type(page, "et_login_passwrod_trl", password);
+        click(page, "bt_login_gologin_trl");
+        await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
     }
 
     /** Launches the app and logs in as a guest from its login page; returns the game screen. */

@@ -1,0 +1,142 @@
+package com.melteto.dhxt;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melteto.dhxt.activitys.MainActivity;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import gameserver.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7-12 and 18: the login and account pages, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest {
+
+    @Test
+    public void accountLoginIsSavedAndOfferedInTheDropDownUntilDeleted() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        GameServer.Account account = AppHost.server.addAccount("player1", "secret1");
+        AppHost.login(main, AppHost.loginPage(main), "player1", "secret1");
+        assertTrue(AppHost.gameUrl(main).contains("&uid=" + account.uid + "&token=" + account.token));
+
+        main.changeUser();
+        ContainerActivity page = AppHost.loginPage(main);
+        AppHost.click(page, "image_login_showlist_trl");
+        ListView list = page.findViewById(ResourceUtil.getViewId(page, "listv_login_userlist_trl"));
+        AppHost.await("the saved accounts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(AppHost.texts(row).contains("player1"));
+        // The adapter renumbers the delete icon with its row, so it is found by its place.
+        ((android.view.ViewGroup) row).getChildAt(2).performClick();
+        AppHost.await("the deletion", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void guestLoginRegistersAVisitor() throws Exception {
+        AppHost.launchAsGuest();
+        assertEquals(1, AppHost.server.requests("/oauth2/visitorReg").size());
+        assertEquals(0, AppHost.sdk().getmSdkInitHelp().getUser().getUserType());
+    }
+
+    @Test
+    public void theLastUserLogsInQuicklyOrSwitchesAccount() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        AppHost.server.addAccount("player1", "secret1");
+        AppHost.login(main, AppHost.loginPage(main), "player1", "secret1");
+
+        final MainActivity again = AppHost.restart().get();
+        ContainerActivity quick = AppHost.loginPage(again);
+        assertEquals(2, quick.getIntent().getIntExtra("intent_type", 0));
+        assertTrue(AppHost.texts(quick.getWindow().getDecorView()).contains("player1"));
+        AppHost.await("the game page", () -> again.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
+        assertEquals(1, AppHost.server.requests("/oauth2/refresh_token").size());
+
+        final MainActivity third = AppHost.restart().get();
+        quick = AppHost.loginPage(third);
+        AppHost.click(quick, "tv_quicklogin_swicth_trl");
+        assertTrue(quick.findViewById(ResourceUtil.getViewId(quick, "bt_login_gologin_trl")).isShown());
+    }
+
+    @Test
+    public void aPhoneRegistersWithItsSmsCodeAndAnAccountWithItsName() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        ContainerActivity page = AppHost.loginPage(main);
+        AppHost.click(page, "bt_login_regiter_trl");
+        AppHost.click(page, "tv_phoneregiter_chebox_trl");
+        assertTrue(page.findViewById(ResourceUtil.getViewId(page, "web_notice_trl")).isShown());
+        AppHost.click(page, "rl_notice_close_trl");
+
+        AppHost.type(page, "et_phoneregiter_phone_trl", "13800000001");
+        AppHost.click(page, "tv_phoneregiter_getcode_trl");
+        AppHost.await("the SMS code", () -> AppHost.server.smsCode("13800000001") != null);
+        assertEquals("reg", AppHost.server.requests("/code/sendcode").get(0).get("type"));
+        AppHost.type(page, "et_phoneregiter_code_trl", AppHost.server.smsCode("13800000001"));
+        AppHost.click(page, "bt_phoneregiter_go_trl");
+        AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
+        assertEquals("13800000001", AppHost.server.account("13800000001").mobile);
+
+        main.changeUser();
+        page = AppHost.loginPage(main);
+        AppHost.click(page, "bt_login_regiter_trl");
+        AppHost.click(page, "tv_phoneregiter_jjregiter_trl");
+        AppHost.type(page, "et_regiter_name_trl", "20240101");
+        AppHost.type(page, "et_regiter_passwrod_trl", "secret1");
+        AppHost.click(page, "bt_regiter_go_trl");
+        assertEquals("账号不能纯数字", AppHost.lastToast());
+        AppHost.type(page, "et_regiter_name_trl", "newplayer");
+        AppHost.click(page, "bt_regiter_go_trl");
+        AppHost.await("the account", () -> AppHost.server.account("newplayer") != null);
+        assertEquals("secret1", AppHost.server.account("newplayer").password);
+    }
+
+    @Test
+    public void registrationNeedsTheAgreementTicked() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        ContainerActivity page = AppHost.loginPage(main);
+        AppHost.click(page, "bt_login_regiter_trl");
+        AppHost.click(page, "iamge_phoneregiter_chebox_trl");
+        AppHost.type(page, "et_phoneregiter_phone_trl", "13800000002");
+        AppHost.type(page, "et_phoneregiter_code_trl", "123456");
+        AppHost.click(page, "bt_phoneregiter_go_trl");
+        assertEquals("请同意协议", AppHost.lastToast());
+        assertTrue(AppHost.server.requests("/oauth2/mobileReg").isEmpty());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByPhoneAndTheLoginPageFilledIn() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        GameServer.Account account = AppHost.server.addAccount("player2", "oldpass1");
+        account.mobile = "13800000003";
+        ContainerActivity page = AppHost.loginPage(main);
+        AppHost.click(page, "tv_login_findview_trl");
+        AppHost.click(page, "tv_findpass_calls_trl");
+        AppHost.await("the service list", () -> AppHost.texts(page.getWindow().getDecorView()).contains("400-800-1234"));
+        AppHost.click(page, "image_service_back_trl");
+
+        AppHost.type(page, "et_findpass_phone_trl", "13800000003");
+        AppHost.click(page, "tv_findpass_getcode_trl");
+        AppHost.await("the SMS code", () -> AppHost.server.smsCode("13800000003") != null);
+        assertEquals("ret", AppHost.server.requests("/code/sendcode").get(0).get("type"));
+        AppHost.type(page, "et_findpass_code_trl", AppHost.server.smsCode("13800000003"));
+        AppHost.click(page, "bt_findpass_ok_trl");
+        AppHost.await("the reset page", () -> page.findViewById(ResourceUtil.getViewId(page, "et_resetpassword_password_trl")) != null);
+        AppHost.type(page, "et_resetpassword_password_trl", "Newpass9!");
+        assertEquals("强", ((TextView) page.findViewById(ResourceUtil.getViewId(page, "tv_resetpassword_word_trl"))).getText().toString());
+        AppHost.click(page, "bt_resetpassword_ok_trl");
+        AppHost.await("the login page", () -> page.findViewById(ResourceUtil.getViewId(page, "et_login_name_trl")) != null);
+        assertEquals("Newpass9!", account.password);
+        assertEquals("Newpass9!", ((TextView) page.findViewById(ResourceUtil.getViewId(page, "et_login_passwrod_trl"))).getText().toString());
+    }
+}
