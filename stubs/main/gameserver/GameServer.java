@@ -170,6 +170,17 @@ public class GameServer {
         return account;
     }
 
+    /** The guest registered last. */
+    public synchronized Account lastGuest() {
+        Account last = null;
+        for (Account account : accounts.values()) {
+            if (account.usertype == 0) {
+                last = account;
+            }
+        }
+        return last;
+    }
+
     public synchronized Order order(String orderid) {
         return orders.get(orderid);
     }

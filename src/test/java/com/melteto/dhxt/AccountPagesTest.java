@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.melteto.dhxt.activitys.MainActivity;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.activity.PayActivity;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 import org.junit.Test;
@@ -138,5 +139,52 @@ public class AccountPagesTest {
         AppHost.await("the login page", () -> page.findViewById(ResourceUtil.getViewId(page, "et_login_name_trl")) != null);
         assertEquals("Newpass9!", account.password);
         assertEquals("Newpass9!", ((TextView) page.findViewById(ResourceUtil.getViewId(page, "et_login_passwrod_trl"))).getText().toString());
+    }
+
+    @Test
+    public void theServerCanAskForAChildAccountWhichCanBeAddedAndPicked() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        AppHost.server.setOpensuser(1);
+        AppHost.server.addAccount("player3", "secret1");
+        ContainerActivity page = AppHost.loginPage(main);
+        AppHost.type(page, "et_login_name_trl", "player3");
+        AppHost.type(page, "et_login_passwrod_trl", "secret1");
+        AppHost.click(page, "bt_login_gologin_trl");
+        AppHost.await("the child picker", () -> page.findViewById(ResourceUtil.getViewId(page, "bt_child_mananger_add")) != null);
+
+        AppHost.click(page, "bt_child_mananger_add");
+        AppHost.type(page, "et_bt_add_child_jjyx", "xiaohao1");
+        AppHost.click(page, "bt_add_child_jjyx");
+        android.view.ViewGroup children = page.findViewById(ResourceUtil.getViewId(page, "ll_child_mananger_container"));
+        AppHost.await("the new child", () -> children != null && children.isShown() && children.getChildCount() == 1);
+        assertTrue(AppHost.texts(children).contains("xiaohao1"));
+        children.getChildAt(0).performClick();
+        AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
+        String suid = AppHost.server.account("player3").children.get(0)[0];
+        assertTrue(AppHost.gameUrl(main), AppHost.gameUrl(main).contains("&uid=" + suid + "&"));
+    }
+
+    @Test
+    public void anUnverifiedPlayerVerifiesTheRealNameBeforePaying() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        AppHost.server.setOpenfcm(1);
+        AppHost.click(AppHost.loginPage(main), "tv_login_trygame_trl");
+        AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
+        main.pay("{\"cporder\":\"cp-9\",\"sid\":1,\"amount\":600,\"item_name\":\"60元宝\"}");
+        AppHost.await("the gate", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ContainerActivity gate = AppHost.follow(main, ContainerActivity.class);
+        assertEquals(19, gate.getIntent().getIntExtra("intent_type", 0));
+        AppHost.click(gate, "bt_pay_order_verify_trl");
+        android.content.Intent verifyIntent = shadowOf(gate).peekNextStartedActivity();
+        PayActivity verify = AppHost.follow(gate, PayActivity.class);
+        AppHost.type(verify, "et_name", "张三");
+        AppHost.type(verify, "et_identi", "11010119900307123X");
+        AppHost.click(verify, "bt_commit_trl");
+        AppHost.await("the verification", verify::isFinishing);
+        assertEquals(1, AppHost.server.lastGuest().isadult);
+
+        AppHost.returnResult(gate, verifyIntent, verify);
+        PayActivity cashier = AppHost.follow(gate, PayActivity.class);
+        assertEquals(5, cashier.getIntent().getIntExtra("intent_type", 0));
     }
 }

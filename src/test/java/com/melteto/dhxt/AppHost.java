@@ -97,6 +97,12 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Hands the result that child finished with back to caller, which started it with intent. */
+    public static void returnResult(Activity caller, android.content.Intent intent, Activity child) {
+        shadowOf(caller).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the visible views under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

@@ -39,7 +39,7 @@ class PayFlowCallback implements ChildUserSessionCallback {
             bundle.putString(JConstant.TOKENKEY, PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
             onSDKEventListener.onEvent(19,bundle);
 
-            SharedPreferences childPreferences = payActivity.getSharedPreferences("", 0);
+            SharedPreferences childPreferences = payActivity.getSharedPreferences("trl", 0);
             SharedPreferences.Editor edit = childPreferences.edit();
             edit.putString("childid", childUser.getSuid());
             edit.commit();
