@@ -143,8 +143,9 @@ public class AccountPagesTest {
 
     @Test
     public void theServerCanAskForAChildAccountWhichCanBeAddedAndPicked() throws Exception {
-        MainActivity main = AppHost.launch().get();
+        AppHost.startServer().reset();
         AppHost.server.setOpensuser(1);
+        MainActivity main = AppHost.restart().get();
         AppHost.server.addAccount("player3", "secret1");
         ContainerActivity page = AppHost.loginPage(main);
         AppHost.type(page, "et_login_name_trl", "player3");
@@ -155,8 +156,10 @@ public class AccountPagesTest {
         AppHost.click(page, "bt_child_mananger_add");
         AppHost.type(page, "et_bt_add_child_jjyx", "xiaohao1");
         AppHost.click(page, "bt_add_child_jjyx");
-        android.view.ViewGroup children = page.findViewById(ResourceUtil.getViewId(page, "ll_child_mananger_container"));
-        AppHost.await("the new child", () -> children != null && children.isShown() && children.getChildCount() == 1);
+        int containerId = ResourceUtil.getViewId(page, "ll_child_mananger_container");
+        AppHost.await("the new child", () -> page.findViewById(containerId) != null
+                && ((android.view.ViewGroup) page.findViewById(containerId)).getChildCount() == 1);
+        android.view.ViewGroup children = page.findViewById(containerId);
         assertTrue(AppHost.texts(children).contains("xiaohao1"));
         children.getChildAt(0).performClick();
         AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
@@ -166,8 +169,9 @@ public class AccountPagesTest {
 
     @Test
     public void anUnverifiedPlayerVerifiesTheRealNameBeforePaying() throws Exception {
-        MainActivity main = AppHost.launch().get();
+        AppHost.startServer().reset();
         AppHost.server.setOpenfcm(1);
+        MainActivity main = AppHost.restart().get();
         AppHost.click(AppHost.loginPage(main), "tv_login_trygame_trl");
         AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
         main.pay("{\"cporder\":\"cp-9\",\"sid\":1,\"amount\":600,\"item_name\":\"60元宝\"}");
@@ -186,5 +190,65 @@ public class AccountPagesTest {
         AppHost.returnResult(gate, verifyIntent, verify);
         PayActivity cashier = AppHost.follow(gate, PayActivity.class);
         assertEquals(5, cashier.getIntent().getIntExtra("intent_type", 0));
+    }
+
+    @Test
+    public void aGuestUpgradesToAnAccount() throws Exception {
+        MainActivity main = AppHost.launchAsGuest();
+        GameServer.Account guest = AppHost.server.lastGuest();
+        ContainerActivity upgrade = openUpgrade(main);
+        AppHost.type(upgrade, "et_userup_name_trl", "upgraded1");
+        AppHost.type(upgrade, "et_userup_passwrod_trl", "secret1");
+        AppHost.click(upgrade, "bt_userup_go_trl");
+        AppHost.await("the upgrade", () -> upgrade.findViewById(ResourceUtil.getViewId(upgrade, "tv_updatesucceedhint_hint_trl")) != null);
+        assertEquals("upgraded1", guest.name);
+        assertEquals("secret1", guest.password);
+        assertEquals(1, AppHost.sdk().getmSdkInitHelp().getUser().getUserType());
+    }
+
+    @Test
+    public void aGuestUpgradesByPhone() throws Exception {
+        MainActivity main = AppHost.launchAsGuest();
+        GameServer.Account guest = AppHost.server.lastGuest();
+        ContainerActivity byPhone = openUpgrade(main);
+        AppHost.click(byPhone, "tv_userup_gophonelogin_trl");
+        AppHost.type(byPhone, "et_userupphone_phone_trl", "13800000005");
+        AppHost.click(byPhone, "tv_userupphone_getcode_trl");
+        AppHost.await("the SMS code", () -> AppHost.server.smsCode("13800000005") != null);
+        assertEquals("bind", AppHost.server.requests("/code/sendcode").get(0).get("type"));
+        AppHost.type(byPhone, "et_userupphone_code_trl", AppHost.server.smsCode("13800000005"));
+        AppHost.click(byPhone, "bt_userupphone_go_trl");
+        AppHost.await("the upgrade", () -> byPhone.findViewById(ResourceUtil.getViewId(byPhone, "tv_updatesucceedhint_hint_trl")) != null);
+        assertEquals("13800000005", guest.mobile);
+    }
+
+    private static ContainerActivity openUpgrade(MainActivity main) throws Exception {
+        main.startActivity(new android.content.Intent(main, ContainerActivity.class).putExtra("intent_type", 14));
+        return AppHost.follow(main, ContainerActivity.class);
+    }
+
+    @Test
+    public void loginWaitsForANameAndASixCharacterPasswordAndTheCodeButtonCountsDown() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        ContainerActivity page = AppHost.loginPage(main);
+        View login = page.findViewById(ResourceUtil.getViewId(page, "bt_login_gologin_trl"));
+        AppHost.type(page, "et_login_passwrod_trl", "secret1");
+        assertTrue(!login.isEnabled());
+        AppHost.type(page, "et_login_name_trl", "player1");
+        assertTrue(login.isEnabled());
+        AppHost.type(page, "et_login_passwrod_trl", "short");
+        assertTrue(!login.isEnabled());
+
+        AppHost.click(page, "bt_login_regiter_trl");
+        AppHost.type(page, "et_phoneregiter_phone_trl", "1380000");
+        AppHost.click(page, "tv_phoneregiter_getcode_trl");
+        AppHost.await("the refusal", () -> "手机号码格式有误".equals(AppHost.lastToast()));
+        TextView getCode = page.findViewById(ResourceUtil.getViewId(page, "tv_phoneregiter_getcode_trl"));
+        AppHost.type(page, "et_phoneregiter_phone_trl", "13800000006");
+        AppHost.click(page, "tv_phoneregiter_getcode_trl");
+        AppHost.await("the countdown", () -> !getCode.isEnabled() && getCode.getText().toString().startsWith("重发验证码("));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
     }
 }

@@ -9,6 +9,7 @@ import com.melteto.dhxt.activitys.MainActivity;
 import com.melteto.dhxt.views.X5WebView;
 import com.melteto.dhxt.utils.ToastHelp;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.crash.CrashHandler;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.storage.ShareUserManager;
@@ -70,6 +71,7 @@ public final class AppHost {
                 }
             }
         }
+        ApiUrls.lastRequestTime = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller;
@@ -85,7 +87,7 @@ public final class AppHost {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + "; toasts: " + toasts());
     }
 
     /** The activity the app started last from activity, created and resumed. */
