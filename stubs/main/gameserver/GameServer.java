@@ -52,6 +52,10 @@ public class GameServer {
     private final List<String[]> requests = new ArrayList<>();
     private int nextUid = 10000;
     private int nextId = 1;
+    /** The payid the order's Alipay row carries: ali (the Alipay SDK) or hfb_ali (the outside plugin). */
+    public String aliPayid = "ali";
+    /** 1 when the order's WeChat row opens the pay mini program. */
+    public int wxMiniProgram;
     private int openfcm;
     private int opensuser;
     private boolean expireTokens;
@@ -130,6 +134,8 @@ public class GameServer {
         opensuser = 0;
         expireTokens = false;
         kickOut = false;
+        aliPayid = "ali";
+        wxMiniProgram = 0;
     }
 
     public synchronized void setOpenfcm(int value) {
@@ -523,9 +529,11 @@ public class GameServer {
             vouchers.put(new JSONObject().put("voucherid", voucher[0]).put("money", Integer.parseInt(voucher[1])).put("desc", voucher[2]));
         }
         JSONObject paylist = new JSONObject()
-                .put("ali", new JSONObject().put("enabled", 1).put("payid", "ali"))
+                .put("ali", new JSONObject().put("enabled", 1).put("payid", aliPayid))
                 .put("bank", new JSONObject().put("enabled", 1).put("payid", "hfb_bank"))
-                .put("wx", new JSONObject().put("enabled", 1).put("payid", "hfb_wx").put("isminiprogram", 0));
+                .put("wx", new JSONObject().put("enabled", 1).put("payid", "hfb_wx").put("isminiprogram", wxMiniProgram)
+                        .put("appid", "wx0pay0stand0in").put("userName", "gh_paystandin").put("path", "pages/pay?orderid=" + order.orderid)
+                        .put("miniprogramType", 1));
         return reply(0, "", new JSONObject().put("orderid", order.orderid).put("cporder", order.cporder)
                 .put("amount", order.amount).put("item_name", order.itemName).put("fcm", user.isadult)
                 .put("paylist", paylist)

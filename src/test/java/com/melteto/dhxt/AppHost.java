@@ -10,6 +10,7 @@ import com.melteto.dhxt.views.X5WebView;
 import com.melteto.dhxt.utils.ToastHelp;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.constant.ApiUrls;
+import com.pelmevo.gamesdk.mvc.view.PaymentView;
 import com.pelmevo.gamesdk.crash.CrashHandler;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.storage.ShareUserManager;
@@ -72,6 +73,7 @@ public final class AppHost {
             }
         }
         ApiUrls.lastRequestTime = 0;
+        PaymentView.payInProgress = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller;

@@ -110,6 +110,15 @@ public class FloatBallTest {
         throw new AssertionError("no " + type.getSimpleName() + " on screen");
     }
 
+    /** The texts of the windows that the app added to the window manager. */
+    static List<String> windowTexts(MainActivity main) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (View root : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            texts.addAll(AppHost.texts(root));
+        }
+        return texts;
+    }
+
     /** The shown view that the SDK looks up by name in the windows it added. */
     static View find(MainActivity main, String name) {
         View found = null;
