@@ -61,7 +61,7 @@ public class GameServer {
     private boolean expireTokens;
     private boolean kickOut;
 
-    /** A player's account: type 0 guest, 1 account name, 2 phone. */
+    /** A player's account: type 0 guest, 1 account name, 2 phone, 3 account name with a bound phone. */
     public static class Account {
         public int uid;
         public int usertype;
@@ -314,6 +314,9 @@ public class GameServer {
                     return reply(1001, "验证码错误", null);
                 }
                 user.mobile = "";
+                if (user.usertype == 3) {
+                    user.usertype = 1;
+                }
                 return userReply(user);
             case "/oauth2/addSacount":
                 return addChild(p, user);
@@ -440,8 +443,8 @@ public class GameServer {
     }
 
     private JSONObject bindAccount(Map<String, String> p, Account user) throws Exception {
-        if (user == null || user.usertype != 0) {
-            return reply(1014, "只有游客账号可以升级", null);
+        if (user == null || user.usertype != 0 && !user.name.isEmpty()) {
+            return reply(1014, "该账号已有账号名", null);
         }
         String username = p.get("username");
         if (username == null || !username.matches("[A-Za-z0-9_]{5,20}") || account(username) != null) {
@@ -449,7 +452,9 @@ public class GameServer {
         }
         user.name = username;
         user.password = decrypt(p.get("passwd"), user.secrect);
-        user.usertype = 1;
+        if (user.usertype == 0) {
+            user.usertype = 1;
+        }
         return userReply(user);
     }
 
@@ -458,9 +463,7 @@ public class GameServer {
             return reply(1001, "验证码错误", null);
         }
         user.mobile = p.get("mobile");
-        if (user.usertype == 0) {
-            user.usertype = 2;
-        }
+        user.usertype = user.usertype == 0 ? 2 : user.usertype == 1 ? 3 : user.usertype;
         return userReply(user);
     }
 
@@ -497,10 +500,10 @@ public class GameServer {
         return reply(0, "实名认证成功", null);
     }
 
-    /** type 1 unused, 2 used, 3 expired; this server keeps only unused ones. */
+    /** type 0 unused, 1 used, 2 expired; this server keeps only unused ones. */
     private JSONObject vouchers(Map<String, String> p, Account user) throws Exception {
         JSONArray list = new JSONArray();
-        if (user != null && "1".equals(p.get("type"))) {
+        if (user != null && "0".equals(p.get("type"))) {
             for (String[] voucher : user.vouchers) {
                 list.put(new JSONObject().put("name", voucher[2]).put("money", voucher[1]).put("desc", voucher[2]).put("etime", "2099-12-31"));
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.activity.PayActivity;
 import com.pelmevo.gamesdk.bean.GameRoleData;
 import com.pelmevo.gamesdk.bean.PayData;
 import com.pelmevo.gamesdk.bean.SDKConfig;
@@ -168,6 +169,9 @@ public class PelmevoGamesApi extends BaseSDK {
     @Override
     public void openUserCenter(Activity activity) {
         if (SafetyJudgment(activity)) return;
+        Intent myIntent = new Intent(activity, PayActivity.class);
+        myIntent.putExtra("intent_type", 7);
+        activity.startActivity(myIntent);
     }
 
     /**

@@ -19,7 +19,7 @@ class BindUserCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onError(String response) {
         owner.feedback.onHide();
 
         User user = ResponseParser.parseUser(response);
@@ -46,7 +46,7 @@ class BindUserCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onSuccess(String message) {
         owner.feedback.onHide();
         owner.feedback.onMessage(message);
     }

@@ -30,7 +30,7 @@ class ChildItemClickListener implements View.OnClickListener {
                 if (owner.switchDialog == null) {
                     owner.switchDialog = new MessagePopupDialog(owner.context);
                 }
-                owner.switchDialog.setInfo("提示");
+                owner.switchDialog.setTitle("提示");
                 owner.switchDialog.setInfo("如果切换子账号，游戏将重新开始！\n你确定要切换吗？");
                 owner.switchDialog.setOkText("确定");
                 owner.switchDialog.setOkListener(new ChildSwitchListener(this, childUser));

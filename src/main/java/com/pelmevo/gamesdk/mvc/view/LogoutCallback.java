@@ -14,14 +14,14 @@ class LogoutCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onError(String response) {
         owner.floatballListener.onHide();
         owner.listener.onEnd();
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onSuccess(String error) {
         owner.floatballListener.onHide();
         owner.floatballListener.onMessage(error);
     }
