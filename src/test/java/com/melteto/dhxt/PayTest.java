@@ -153,4 +153,31 @@ public class PayTest {
         assertEquals("voucher", AppHost.server.lastOrder().payid);
         assertTrue(account.vouchers.isEmpty());
     }
+
+    @Test
+    public void couponsStopAtFiveAndAtOneCoveringTheOrder() throws Exception {
+        MainActivity main = AppHost.launch().get();
+        GameServer.Account account = AppHost.server.addAccount("player10", "secret1");
+        AppHost.server.giveVoucher(account, 8, "满0减8");
+        for (int i = 0; i < 6; i++) {
+            AppHost.server.giveVoucher(account, 1, "满0减1");
+        }
+        AppHost.login(main, AppHost.loginPage(main), "player10", "secret1");
+        PayActivity cashier = openCashier(main);
+        AppHost.click(cashier, "rl_coupon_trl");
+        PayActivity coupons = AppHost.follow(cashier, PayActivity.class);
+        ListView list = coupons.findViewById(ResourceUtil.getViewId(coupons, "lv_chose_trl"));
+        for (int i = 1; i <= 6; i++) {
+            list.getAdapter().getView(i, null, list).performClick();
+        }
+        assertEquals("最多选5张，不能再选择了", AppHost.lastToast());
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals("有单张超过订单金额，请重新选择", AppHost.lastToast());
+        for (int i = 1; i <= 5; i++) {
+            list.getAdapter().getView(i, null, list).performClick();
+        }
+        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("已经超过订单金额，不能再选择了", AppHost.lastToast());
+    }
 }

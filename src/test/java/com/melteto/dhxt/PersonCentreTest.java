@@ -132,7 +132,8 @@ public class PersonCentreTest {
         AppHost.await("the filtered records", () -> AppHost.server.requests("/payment/myOrder").size() == 2);
         Map<String, String> filtered = AppHost.server.requests("/payment/myOrder").get(1);
         assertEquals("2026", filtered.get("y"));
-        assertEquals("10", filtered.get("m"));
+        assertEquals("11", filtered.get("m"));
+        assertTrue(AppHost.texts(records.getWindow().getDecorView()).contains("2026-11"));
     }
 
     @Test

@@ -31,13 +31,13 @@ class DateFilterListener implements DatePickerCallback {
     @Override
     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // startDate holds the year and endDate the month, not full dates. DatePicker's month is
-        // zero-based and is sent and shown unchanged.
+        // zero-based, so one is added before it is sent and shown.
         recordView.startDate = String.valueOf(year);
-        recordView.endDate = String.valueOf(monthOfYear);
+        recordView.endDate = String.valueOf(monthOfYear + 1);
         recordView.loadingDialog.show();
         recordView.records.clear();
         recordView.pageIndex = 1;
-        recordView.filterText.setText(String.format("%d-%d", year, monthOfYear));
+        recordView.filterText.setText(String.format("%d-%d", year, monthOfYear + 1));
         recordView.requestRecords(1, 1, recordView.startDate, recordView.endDate);
     }
 }
