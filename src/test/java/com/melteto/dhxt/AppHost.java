@@ -143,11 +143,13 @@ public final class AppHost {
         ((TextView) activity.findViewById(ResourceUtil.getViewId(activity, viewName))).setText(text);
     }
 
-    /** The texts of every toast shown so far, oldest first. */
+    /** The texts of every toast with a view of its own shown so far, oldest first. */
     public static List<String> toasts() {
         List<String> texts = new ArrayList<>();
         for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            texts.addAll(texts(toast.getView()));
+            if (toast.getView() != null) {
+                texts.addAll(texts(toast.getView()));
+            }
         }
         return texts;
     }

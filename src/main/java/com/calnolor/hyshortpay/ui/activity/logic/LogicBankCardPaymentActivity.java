@@ -93,8 +93,8 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
     }
 
     protected void submitPayment(final String payParam) {
-        // Cleared on each submit. A failed response is posted only while this stays false; success
-        // and exceptions are posted regardless.
+        // Cleared on each submit. A successful response is posted only while this stays false;
+        // failures and exceptions are posted regardless.
         cancelled = false;
         progressDialog = showProgress(this, "", "请稍后...");
         // The network call runs off the main thread, and its results reach the UI only through
@@ -106,7 +106,7 @@ public abstract class LogicBankCardPaymentActivity extends BaseActivity implemen
                     ApiResponse response = apiClient.requestPayment(HyPayManager.getInstance().getTokenId(),
                         payParam,
                         payType);
-                    if (response.isSuccess()) {
+                    if (response.isFailed()) {
                         handler.sendMessage(MessageFactory.createInfoMessage(4163, response));
                     } else if (!cancelled) {
                         handler.sendMessage(MessageFactory.createDetailMessage(4162, response));

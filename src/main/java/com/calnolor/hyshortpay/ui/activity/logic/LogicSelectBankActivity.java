@@ -269,9 +269,9 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 					InputsInfoResult inputsInfoResult = (InputsInfoResult) msg.obj;
 					HyPayManager.getInstance().setInputsInfo(
 							inputsInfoResult.getInputsInfo());
-					// Any saved savings card sends the user to savings-card binding, otherwise to
+					// A debit bank (card type 0) sends the user to savings-card binding, otherwise to
 					// credit-card binding; this screen closes either way.
-					if (HyPayManager.getInstance().getSavingCardCount() > 0) {
+					if (cardType == 0) {
 						openActivity(BindingSavingCardActivity.class,
 								shortpayBundle);
 						closeActivity();
