@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,8 +82,8 @@ public class PayTest {
         PribetraPlugin.setPaid(true);
         payWith(cashier, "rl_zhifubao_trl");
         AppHost.await("the plugin", () -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
-        Intent pluginIntent = shadowOf(cashier).peekNextStartedActivityForResult().intent;
-        PribetraPlugin.PayPage plugin = AppHost.follow(cashier, PribetraPlugin.PayPage.class);
+        Intent pluginIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
+        PribetraPlugin.PayPage plugin = Robolectric.buildActivity(PribetraPlugin.PayPage.class, pluginIntent).setup().get();
         assertEquals("out_trade_no=" + AppHost.server.lastOrder().orderid + "&total_fee=600", pluginIntent.getStringExtra("payUrl"));
         AppHost.returnResult(cashier, pluginIntent, plugin);
         AppHost.await("event 4", () -> events.contains(4));
