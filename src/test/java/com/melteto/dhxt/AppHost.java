@@ -63,6 +63,7 @@ public final class AppHost {
 
     /** Starts the app again as a new process, against the server as it stands. */
     public static ActivityController<MainActivity> restart() throws Exception {
+        dropRepliesOfTheLastProcess();
         for (Class<?> type : new Class<?>[]{PelmevoGamesApi.class, UserDbManager.class, ShareUserManager.class,
                 FloatHelper.class, HttpClient.class, CrashHandler.class, ToastHelp.class}) {
             for (Field field : type.getDeclaredFields()) {
@@ -77,6 +78,23 @@ public final class AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller;
+    }
+
+    /** Replies still in flight for an earlier run must not reach this one's screens. */
+    private static void dropRepliesOfTheLastProcess() throws Exception {
+        Field instance = HttpClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        HttpClient old = (HttpClient) instance.get(null);
+        if (old != null) {
+            Field executor = HttpClient.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            java.util.concurrent.ExecutorService threads = (java.util.concurrent.ExecutorService) executor.get(old);
+            threads.shutdownNow();
+            threads.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
+            Field handler = HttpClient.class.getDeclaredField("resultHandler");
+            handler.setAccessible(true);
+            ((android.os.Handler) handler.get(old)).removeCallbacksAndMessages(null);
+        }
     }
 
     /** Runs the main looper until condition holds; fails after ten seconds. */
@@ -187,6 +205,9 @@ public final class AppHost {
     /** The text of the toast the app or the SDK showed last. */
     public static String lastToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
         List<String> texts = texts(toast.getView());
         return texts.isEmpty() ? null : texts.get(0);
     }
