@@ -58,14 +58,6 @@ public class BindingCreditCardActivity extends LogicBindingCreditCardActivity {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
         submitButton.setEnabled(agreementCheckBox.isChecked() && smsCodeInput.getText().length() == 6);
     }

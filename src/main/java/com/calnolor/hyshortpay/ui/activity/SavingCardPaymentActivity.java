@@ -79,14 +79,6 @@ public class SavingCardPaymentActivity extends LogicSavingCardPaymentActivity {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
         confirmButton.setEnabled(s.length() == 6);
     }

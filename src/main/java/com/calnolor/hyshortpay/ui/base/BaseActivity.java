@@ -68,6 +68,13 @@ public abstract class BaseActivity extends Activity {
         cachedBankNames = HyPayManager.getInstance().getBankNames();
     }
 
+    /** The screens that watch their inputs react only after a change. */
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
     protected abstract ApiResponse buildQueryRequest();
 
     protected abstract ApiResponse buildPayRequest();

@@ -31,6 +31,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
     }
 
     /** Refresh by pulling is not offered; the pages call this only to turn it off. */
+    /**
+     * Pull to refresh is not offered; the pages only ever turn it off.
+     */
     public void setPullRefreshEnable(boolean enable) {
     }
 
