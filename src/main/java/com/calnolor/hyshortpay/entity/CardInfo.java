@@ -79,16 +79,8 @@ public class CardInfo {
         return cardNumberRegex;
     }
 
-    public void setCardNumberRegex(String cardNumberRegex) {
-        this.cardNumberRegex = cardNumberRegex;
-    }
-
     public String getPasswordRegex() {
         return passwordRegex;
-    }
-
-    public void setPasswordRegex(String passwordRegex) {
-        this.passwordRegex = passwordRegex;
     }
 
     public String getAmountOptionsSource() {

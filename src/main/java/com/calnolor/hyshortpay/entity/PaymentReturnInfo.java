@@ -112,31 +112,15 @@ public class PaymentReturnInfo {
         return cardNumber;
     }
 
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
-    }
-
     public String getHolderName() {
         return holderName;
-    }
-
-    public void setHolderName(String holderName) {
-        this.holderName = holderName;
     }
 
     public String getExpiry() {
         return expiry;
     }
 
-    public void setExpiry(String expiry) {
-        this.expiry = expiry;
-    }
-
     public String getIdNumber() {
         return idNumber;
-    }
-
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
     }
 }

@@ -18,10 +18,6 @@ public class SDKConfig {
         return appid;
     }
 
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
     public String getChannelId() {
         return channelId;
     }
