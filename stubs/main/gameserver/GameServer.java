@@ -187,10 +187,6 @@ public class GameServer {
         return last;
     }
 
-    public synchronized Order order(String orderid) {
-        return orders.get(orderid);
-    }
-
     public synchronized Order lastOrder() {
         Order last = null;
         for (Order order : orders.values()) {

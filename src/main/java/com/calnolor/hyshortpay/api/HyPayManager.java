@@ -114,10 +114,6 @@ public class HyPayManager {
         this.cardsInfo = cardsInfo;
     }
 
-    public String getInputsInfo() {
-        return inputsInfo;
-    }
-
     public void setInputsInfo(String inputsInfo) {
         this.inputsInfo = inputsInfo;
     }
