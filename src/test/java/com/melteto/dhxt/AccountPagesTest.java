@@ -201,6 +201,9 @@ public class AccountPagesTest {
         AppHost.type(upgrade, "et_userup_passwrod_trl", "secret1");
         AppHost.click(upgrade, "bt_userup_go_trl");
         AppHost.await("the upgrade", () -> upgrade.findViewById(ResourceUtil.getViewId(upgrade, "tv_updatesucceedhint_hint_trl")) != null);
+        android.widget.TextView hint = upgrade.findViewById(ResourceUtil.getViewId(upgrade, "tv_updatesucceedhint_hint_trl"));
+        // The new account name is set off from the text around it.
+        assertEquals(3, ((android.text.Spanned) hint.getText()).getSpans(0, hint.length(), android.text.style.TextAppearanceSpan.class).length);
         assertEquals("upgraded1", guest.name);
         assertEquals("secret1", guest.password);
         assertEquals(1, AppHost.sdk().getmSdkInitHelp().getUser().getUserType());

@@ -61,9 +61,9 @@ public class UpgradeSucceedHintView extends BaseView implements View.OnClickList
      * span end before it starts.
      */
     public void setHintText(String text){
-        if (text.contains("游账号")){
+        if (text.contains("台账号")){
             // Highlight the account part between the marker and the first comma
-            int start=text.indexOf("游账号")+2;
+            int start=text.indexOf("台账号")+2;
             // This is the first ASCII comma anywhere in the text, which the middle span reaches
             // and includes.
             int end=text.indexOf(",");
