@@ -8,10 +8,11 @@ import android.widget.EditText;
 import com.calnolor.hyshortpay.R;
 import com.calnolor.hyshortpay.api.HyPayManager;
 import com.calnolor.hyshortpay.entity.ApiResponse;
-import com.calnolor.hyshortpay.entity.PaymentReturnInfo;
 import com.calnolor.hyshortpay.ui.activity.logic.LogicSavingCardPaymentActivity;
 import com.calnolor.hyshortpay.utils.MessageFactory;
 import com.calnolor.hyshortpay.utils.ThreadUtils;
+
+import java.util.concurrent.Callable;
 
 /**
  * Pays the order with a bound saving card: the SMS code sent to the card's phone confirms it.
@@ -55,24 +56,10 @@ public class SavingCardPaymentActivity extends LogicSavingCardPaymentActivity {
             });
         } else if (v == confirmButton) {
             final String smsCode = smsCodeInput.getText().toString().trim();
-            progressDialog = showProgress(this, "", "正在支付...");
-            ThreadUtils.execute(new Runnable() {
+            showPaymentResult(smsHandler, "正在支付...", new Callable<ApiResponse>() {
                 @Override
-                public void run() {
-                    final ApiResponse response = apiClient.confirmPayment(orderId, smsCode);
-                    smsHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.dismiss();
-                            if (response.isFailed()) {
-                                toaster.showToast(SavingCardPaymentActivity.this, response.getInfo());
-                                return;
-                            }
-                            HyPayManager.getInstance().setPaymentReturnInfo((PaymentReturnInfo) response.getDetail());
-                            openActivity(PaymentResultActivity.class, null);
-                            closeActivity();
-                        }
-                    });
+                public ApiResponse call() {
+                    return apiClient.confirmPayment(orderId, smsCode);
                 }
             });
         }

@@ -29,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Base of the short-pay screens: the provider client, progress and toasts, the bank list, the
@@ -234,12 +235,31 @@ public abstract class BaseActivity extends Activity {
      * Binds the card with the SMS code sent for authUid and pays with it; the result screen opens
      * with the provider's answer.
      */
-    protected void sendBindRequest(final Handler handler, final String authUid, final String smsCode) {
-        progressDialog = showProgress(this, "", "正在绑定...");
+    protected void sendBindRequest(Handler handler, final String authUid, final String smsCode) {
+        showPaymentResult(handler, "正在绑定...", new Callable<ApiResponse>() {
+            @Override
+            public ApiResponse call() {
+                return apiClient.bindCard(authUid, smsCode);
+            }
+        });
+    }
+
+    /**
+     * Sends a paying request off the main thread; its answer opens the result screen in place of
+     * this one, and a refusal shows the provider's message.
+     */
+    protected void showPaymentResult(final Handler handler, String progress, final Callable<ApiResponse> request) {
+        progressDialog = showProgress(this, "", progress);
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                final ApiResponse response = apiClient.bindCard(authUid, smsCode);
+                ApiResponse answer;
+                try {
+                    answer = request.call();
+                } catch (Exception e) {
+                    answer = new ApiResponse(-1, "连接服务器出错", null);
+                }
+                final ApiResponse response = answer;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
