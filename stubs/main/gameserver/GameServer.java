@@ -263,8 +263,9 @@ public class GameServer {
                         .put("checkgifturl", baseUrl() + "/gift/check").put("complainUrl", baseUrl() + "/page/complain")
                         .put("openfcm", openfcm).put("opensuser", opensuser));
             case "/scada/bugData":
+                return reply(0, "", null);
             case "/scada/gameDatav2":
-                return reply(p.containsKey("uid") || path.equals("/scada/bugData") ? 0 : 1, "", null);
+                return user == null ? reply(1011, "请先登录", null) : reply(0, "", null);
             case "/gift/check":
                 int unused = user == null ? 0 : user.vouchers.size();
                 return new JSONObject().put("sum_card_num", unused).put("day_car_num", 0);

@@ -39,8 +39,9 @@ public class CashierView extends BaseView implements View.OnClickListener {
             public void onError(String content) {
                 loadingDialog.dismiss();
                 try {
-                    JSONObject data = new JSONObject(content).optJSONObject("data");
-                    descText.setText(data == null ? new JSONObject(content).optString("msg") : data.optString("content"));
+                    JSONObject reply = new JSONObject(content);
+                    JSONObject data = reply.optJSONObject("data");
+                    descText.setText(data == null ? reply.optString("msg") : data.optString("content"));
                 } catch (Exception e) {
                     descText.setText(content);
                 }
