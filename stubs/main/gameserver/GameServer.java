@@ -39,6 +39,8 @@ import javax.net.ssl.SSLContext;
  */
 public class GameServer {
     public static final String KEYSTORE_PASSWORD = "changeit";
+    /** Items a page of the voucher and order lists. */
+    public static final int PAGE_SIZE = 10;
     private static GameServer instance;
 
     private final HttpsServer server;
@@ -330,7 +332,7 @@ public class GameServer {
             case "/payment/orderQuery":
                 Order order = orders.get(p.get("orderid"));
                 return order == null ? reply(1004, "订单不存在", null)
-                        : reply(0, "", new JSONObject().put("status", order.status));
+                        : reply(0, order.status == 1 ? "订单已支付" : "订单未支付", new JSONObject().put("status", order.status));
             case "/payment/myOrder":
                 return myOrders(p, user);
             case "/Common/service":
@@ -499,13 +501,13 @@ public class GameServer {
 
     /** type 0 unused, 1 used, 2 expired; this server keeps only unused ones. */
     private JSONObject vouchers(Map<String, String> p, Account user) throws Exception {
-        JSONArray list = new JSONArray();
+        List<JSONObject> list = new ArrayList<>();
         if (user != null && "0".equals(p.get("type"))) {
             for (String[] voucher : user.vouchers) {
-                list.put(new JSONObject().put("name", voucher[2]).put("money", voucher[1]).put("desc", voucher[2]).put("etime", "2099-12-31"));
+                list.add(new JSONObject().put("name", voucher[2]).put("money", voucher[1]).put("desc", voucher[2]).put("etime", "2099-12-31"));
             }
         }
-        return reply(0, "", new JSONObject().put("total", list.length()).put("voucher", list));
+        return page(p, "voucher", list);
     }
 
     public synchronized void giveVoucher(Account account, int yuan, String desc) {
@@ -516,14 +518,8 @@ public class GameServer {
         if (user == null) {
             return reply(1011, "请先登录", null);
         }
-        Order order = new Order();
-        order.orderid = "O" + System.currentTimeMillis() + (nextId++);
-        order.uid = user.uid;
+        Order order = addOrder(user, Integer.parseInt(p.getOrDefault("amount", "0")), p.get("item_name"));
         order.cporder = p.get("cporder");
-        order.amount = Integer.parseInt(p.getOrDefault("amount", "0"));
-        order.itemName = p.get("item_name");
-        order.ctime = System.currentTimeMillis() / 1000;
-        orders.put(order.orderid, order);
         JSONArray vouchers = new JSONArray();
         for (String[] voucher : user.vouchers) {
             vouchers.put(new JSONObject().put("voucherid", voucher[0]).put("money", Integer.parseInt(voucher[1])).put("desc", voucher[2]));
@@ -540,6 +536,18 @@ public class GameServer {
                 .put("voucher", new JSONObject().put("enabled", vouchers.length() > 0 ? 1 : 0).put("voucherlist", vouchers)));
     }
 
+    /** A new unpaid order of account's, as the pay form creates one. */
+    public synchronized Order addOrder(Account account, int amount, String itemName) {
+        Order order = new Order();
+        order.orderid = "O" + System.currentTimeMillis() + (nextId++);
+        order.uid = account.uid;
+        order.amount = amount;
+        order.itemName = itemName;
+        order.ctime = System.currentTimeMillis() / 1000;
+        orders.put(order.orderid, order);
+        return order;
+    }
+
     private JSONObject pay(Map<String, String> p, Account user) throws Exception {
         Order order = orders.get(p.get("orderid"));
         if (user == null || order == null) {
@@ -553,7 +561,7 @@ public class GameServer {
         switch (String.valueOf(payid)) {
             case "voucher":
                 order.status = 1;
-                user.vouchers.removeIf(v -> String.valueOf(p.get("voucher")).contains(v[0]));
+                user.vouchers.removeIf(v -> java.util.Arrays.asList(String.valueOf(p.get("voucher")).split("_")).contains(v[0]));
                 payurl = "";
                 break;
             case "hfb_bank":
@@ -573,15 +581,23 @@ public class GameServer {
     }
 
     private JSONObject myOrders(Map<String, String> p, Account user) throws Exception {
-        JSONArray list = new JSONArray();
+        List<JSONObject> list = new ArrayList<>();
         for (Order order : orders.values()) {
             if (user != null && order.uid == user.uid && order.status == 1) {
-                list.put(new JSONObject().put("orderid", order.orderid).put("ctime", String.valueOf(order.ctime)).put("money", order.amount)
+                String ctime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(order.ctime * 1000));
+                list.add(new JSONObject().put("orderid", order.orderid).put("ctime", ctime).put("money", order.amount)
                         .put("nomal", new JSONObject().put("amount", "voucher".equals(order.payid) ? "0" : String.valueOf(order.amount)).put("payid", order.payid))
                         .put("voucher", new JSONObject().put("amount", "voucher".equals(order.payid) ? String.valueOf(order.amount) : "0").put("payid", "代金券")));
             }
         }
-        return reply(0, "", new JSONObject().put("total", list.length()).put("order", list));
+        return page(p, "order", list);
+    }
+
+    /** The page that the request names, with total counting every item. */
+    private static JSONObject page(Map<String, String> p, String key, List<JSONObject> items) throws Exception {
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        List<JSONObject> shown = items.subList(Math.min(items.size(), (page - 1) * PAGE_SIZE), Math.min(items.size(), page * PAGE_SIZE));
+        return reply(0, "", new JSONObject().put("total", items.size()).put(key, new JSONArray(shown)));
     }
 
     // ---- helpers ----

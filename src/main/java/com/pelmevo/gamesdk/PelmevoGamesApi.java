@@ -169,8 +169,10 @@ public class PelmevoGamesApi extends BaseSDK {
     @Override
     public void openUserCenter(Activity activity) {
         if (SafetyJudgment(activity)) return;
-        Intent myIntent = new Intent(activity, PayActivity.class);
-        myIntent.putExtra("intent_type", 7);
+        // As the float ball's account entry: a guest (user type 0) gets the upgrade page.
+        boolean guest = mSdkInitHelp.getUser() != null && mSdkInitHelp.getUser().getUserType() == 0;
+        Intent myIntent = new Intent(activity, guest ? ContainerActivity.class : PayActivity.class);
+        myIntent.putExtra("intent_type", guest ? 14 : 7);
         activity.startActivity(myIntent);
     }
 

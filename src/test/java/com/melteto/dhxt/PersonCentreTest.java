@@ -40,6 +40,14 @@ public class PersonCentreTest {
         return centre;
     }
 
+    @Test
+    public void aGuestIsOfferedTheUpgradeInstead() throws Exception {
+        MainActivity main = AppHost.launchAsGuest();
+        AppHost.sdk().openUserCenter(main);
+        ContainerActivity upgrade = AppHost.follow(main, ContainerActivity.class);
+        assertTrue(upgrade.findViewById(ResourceUtil.getViewId(upgrade, "et_userup_name_trl")).isShown());
+    }
+
     private static PayActivity row(PayActivity centre, String row) {
         AppHost.click(centre, row);
         return AppHost.follow(centre, PayActivity.class);
@@ -108,32 +116,53 @@ public class PersonCentreTest {
     @Test
     public void theCouponListHasThreeTabs() throws Exception {
         PayActivity centre = openCentre(null);
-        AppHost.server.giveVoucher(account, 5, "满10减5");
+        for (int i = 0; i <= GameServer.PAGE_SIZE; i++) {
+            AppHost.server.giveVoucher(account, 5, "满10减5");
+        }
         PayActivity coupons = row(centre, "rl_check_trl");
         int listId = ResourceUtil.getViewId(coupons, "lv_canuse_trl");
         AppHost.await("the unused vouchers", () -> coupons.findViewById(listId) != null
                 && ((ListView) coupons.findViewById(listId)).getAdapter() != null);
-        assertEquals(1, ((ListView) coupons.findViewById(listId)).getAdapter().getCount() - 1);
+        loadsTheSecondPageAndStops(coupons.findViewById(listId), "/voucher/myVoucher");
         AppHost.click(coupons, "rl_haduse");
         AppHost.click(coupons, "rl_overuse");
-        AppHost.await("the other tabs", () -> AppHost.server.requests("/voucher/myVoucher").size() == 3);
-        assertEquals("2", AppHost.server.requests("/voucher/myVoucher").get(2).get("type"));
+        AppHost.await("the other tabs", () -> AppHost.server.requests("/voucher/myVoucher").size() == 4);
+        assertEquals("2", AppHost.server.requests("/voucher/myVoucher").get(3).get("type"));
     }
 
     @Test
     public void payRecordsAreListedAndFilteredByMonth() throws Exception {
         PayActivity centre = openCentre(null);
+        for (int i = 0; i <= GameServer.PAGE_SIZE; i++) {
+            AppHost.server.markPaid(AppHost.server.addOrder(account, 600, "金币").orderid);
+        }
         PayActivity records = row(centre, "rl_payed_trl");
-        AppHost.await("the records", () -> !AppHost.server.requests("/payment/myOrder").isEmpty());
+        ListView list = records.findViewById(ResourceUtil.getViewId(records, "lv_record"));
+        AppHost.await("the records", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        loadsTheSecondPageAndStops(list, "/payment/myOrder");
         AppHost.click(records, "tv_chose");
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 10, 1);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.await("the filtered records", () -> AppHost.server.requests("/payment/myOrder").size() == 2);
-        Map<String, String> filtered = AppHost.server.requests("/payment/myOrder").get(1);
+        AppHost.await("the filtered records", () -> AppHost.server.requests("/payment/myOrder").size() == 3);
+        Map<String, String> filtered = AppHost.server.requests("/payment/myOrder").get(2);
         assertEquals("2026", filtered.get("y"));
         assertEquals("11", filtered.get("m"));
         assertTrue(AppHost.texts(records.getWindow().getDecorView()).contains("2026-11"));
+    }
+
+    /** The list shows a page; scrolled to its end, its footer loads the next one and then is gone. */
+    private static void loadsTheSecondPageAndStops(ListView list, String path) throws Exception {
+        assertEquals(GameServer.PAGE_SIZE, list.getAdapter().getCount() - 1);
+        android.view.View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        AppHost.await("the end of the list", () -> {
+            list.scrollListBy(list.getHeight() / 2);
+            return footer.isShown();
+        });
+        footer.performClick();
+        AppHost.await("the second page", () -> list.getAdapter().getCount() - 1 == GameServer.PAGE_SIZE + 1);
+        assertEquals("2", AppHost.server.requests(path).get(1).get("page"));
+        assertTrue(!footer.isShown());
     }
 
     @Test

@@ -30,7 +30,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         setPullLoadEnable(false);
     }
 
-    /** Refresh by pulling is not offered; the pages call this only to turn it off. */
     /**
      * Pull to refresh is not offered; the pages only ever turn it off.
      */
