@@ -36,11 +36,11 @@ public class AccountPagesTest {
         ContainerActivity page = AppHost.loginPage(main);
         AppHost.click(page, "image_login_showlist_trl");
         ListView list = page.findViewById(ResourceUtil.getViewId(page, "listv_login_userlist_trl"));
-        AppHost.await("the saved accounts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        AppHost.await("the saved accounts", () -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
         assertTrue(AppHost.texts(row).contains("player1"));
         // The adapter renumbers the delete icon with its row, so it is found by its place.
-        ((android.view.ViewGroup) row).getChildAt(2).performClick();
+        AppHost.tap(((android.view.ViewGroup) row).getChildAt(2), "the delete icon");
         AppHost.await("the deletion", () -> list.getAdapter().getCount() == 0);
     }
 
@@ -161,7 +161,7 @@ public class AccountPagesTest {
                 && ((android.view.ViewGroup) page.findViewById(containerId)).getChildCount() == 1);
         android.view.ViewGroup children = page.findViewById(containerId);
         assertTrue(AppHost.texts(children).contains("xiaohao1"));
-        children.getChildAt(0).performClick();
+        AppHost.tap(children.getChildAt(0), "the first child");
         AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).getVisibility() == View.VISIBLE);
         String suid = AppHost.server.account("player3").children.get(0)[0];
         assertTrue(AppHost.gameUrl(main), AppHost.gameUrl(main).contains("&uid=" + suid + "&"));

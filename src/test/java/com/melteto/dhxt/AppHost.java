@@ -146,12 +146,19 @@ public final class AppHost {
         }
     }
 
-    /** Clicks the view that the SDK looks up by name on activity's screen. */
-    public static void click(Activity activity, String viewName) {
+    /** Clicks the view that the SDK looks up by name on activity's screen, as a player taps it. */
+    public static void click(Activity activity, String viewName) throws Exception {
         View view = activity.findViewById(ResourceUtil.getViewId(activity, viewName));
         if (view == null) {
             throw new AssertionError("no view " + viewName + " in " + activity.getIntent().getExtras() + texts(activity.getWindow().getDecorView()));
         }
+        tap(view, viewName);
+    }
+
+    /** Clicks view once it is drawn with a size and a word or image that a player can see and tap. */
+    public static void tap(View view, String name) throws Exception {
+        await(name + " drawn with a size and a word or image", () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && (!texts(view).isEmpty() || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null));
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

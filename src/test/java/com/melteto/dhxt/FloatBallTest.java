@@ -41,6 +41,9 @@ public class FloatBallTest {
                 == main.getResources().getDisplayMetrics().widthPixels);
         assertTrue(ball.getIsRight());
         AppHost.await("the tuck", () -> ball.getAlpha() < 1f);
+        openMenu(main, ball);
+        AppHost.tap(find(main, "ll_zhanghuaq"), "the right-hand menu's account entry");
+        assertEquals(14, AppHost.follow(main, ContainerActivity.class).getIntent().getIntExtra("intent_type", 0));
     }
 
     @Test
@@ -56,16 +59,16 @@ public class FloatBallTest {
         assertEquals(View.VISIBLE, find(main, "view_gift_hint").getVisibility());
         assertEquals("个人中心", AppHost.texts(find(main, "tv_zhanghu_trl")).get(0));
 
-        find(main, "ll_zhanghuaq").performClick();
+        AppHost.tap(find(main, "ll_zhanghuaq"), "ll_zhanghuaq");
         assertEquals(7, AppHost.follow(main, PayActivity.class).getIntent().getIntExtra("intent_type", 0));
         openMenu(main, ball);
-        find(main, "ll_chongzhi").performClick();
+        AppHost.tap(find(main, "ll_chongzhi"), "ll_chongzhi");
         assertEquals(18, AppHost.follow(main, ContainerActivity.class).getIntent().getIntExtra("intent_type", 0));
         openMenu(main, ball);
-        find(main, "ll_tousu").performClick();
+        AppHost.tap(find(main, "ll_tousu"), "ll_tousu");
         assertEquals(22, AppHost.follow(main, ContainerActivity.class).getIntent().getIntExtra("intent_type", 0));
         openMenu(main, ball);
-        find(main, "ll_logout").performClick();
+        AppHost.tap(find(main, "ll_logout"), "ll_logout");
         AppHost.await("event 20", () -> events.contains(20));
     }
 
@@ -74,7 +77,7 @@ public class FloatBallTest {
         MainActivity main = AppHost.launchAsGuest();
         openMenu(main, find(main, FloatBallView.class));
         assertEquals("账号升级", AppHost.texts(find(main, "tv_zhanghu_trl")).get(0));
-        find(main, "ll_zhanghuaq").performClick();
+        AppHost.tap(find(main, "ll_zhanghuaq"), "ll_zhanghuaq");
         assertEquals(14, AppHost.follow(main, ContainerActivity.class).getIntent().getIntExtra("intent_type", 0));
     }
 

@@ -43,7 +43,7 @@ public class PayTest {
         return AppHost.follow(main, PayActivity.class);
     }
 
-    private static void payWith(PayActivity cashier, String row) {
+    private static void payWith(PayActivity cashier, String row) throws Exception {
         AppHost.click(cashier, row);
         AppHost.click(cashier, "rl_pay_trl");
     }
@@ -147,7 +147,7 @@ public class PayTest {
         ListView list = coupons.findViewById(ResourceUtil.getViewId(coupons, "lv_chose_trl"));
         list.getAdapter().getView(0, null, list).performClick();
         AppHost.click(coupons, "bt_commit_trl");
-        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(coupons, "tv_ok_trl")).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(coupons, "tv_ok_trl")), "OK");
         AppHost.returnResult(cashier, couponIntent, coupons);
         AppHost.click(cashier, "rl_pay_trl");
         AppHost.await("event 4", () -> events.contains(4));

@@ -26,13 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonCentreTest {
     private GameServer.Account account;
 
-    private PayActivity openCentre(String mobile) throws Exception {
+    /** Logs in as an account of usertype (1 name, 2 phone, 3 both) and opens its person centre. */
+    private PayActivity openCentre(int usertype, String mobile) throws Exception {
         MainActivity main = AppHost.launch().get();
         account = AppHost.server.addAccount("player8", "secret1");
-        if (mobile != null) {
-            account.mobile = mobile;
-            account.usertype = 3;
-        }
+        account.usertype = usertype;
+        account.mobile = mobile;
         AppHost.login(main, AppHost.loginPage(main), "player8", "secret1");
         AppHost.sdk().openUserCenter(main);
         PayActivity centre = AppHost.follow(main, PayActivity.class);
@@ -48,14 +47,14 @@ public class PersonCentreTest {
         assertTrue(upgrade.findViewById(ResourceUtil.getViewId(upgrade, "et_userup_name_trl")).isShown());
     }
 
-    private static PayActivity row(PayActivity centre, String row) {
+    private static PayActivity row(PayActivity centre, String row) throws Exception {
         AppHost.click(centre, row);
         return AppHost.follow(centre, PayActivity.class);
     }
 
     @Test
     public void theCentreShowsTheAccountAndChangesItsPassword() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(1, "");
         List<String> texts = AppHost.texts(centre.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("未认证"));
         PayActivity revise = row(centre, "rl_revise_trl");
@@ -67,7 +66,7 @@ public class PersonCentreTest {
 
     @Test
     public void realNameVerificationChecksItsInputAndIsSaved() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(1, "");
         PayActivity verify = row(centre, "rl_identi_trl");
         AppHost.type(verify, "et_name", "李四");
         AppHost.click(verify, "bt_commit_trl");
@@ -80,7 +79,7 @@ public class PersonCentreTest {
 
     @Test
     public void aPhoneIsBound() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(1, "");
         PayActivity bind = row(centre, "rl_bund_trl");
         AppHost.type(bind, "et_phone_trl", "13800000008");
         AppHost.click(bind, "tv_send_identi1_trl");
@@ -92,7 +91,7 @@ public class PersonCentreTest {
 
     @Test
     public void aPhoneIsUnbound() throws Exception {
-        PayActivity centre = openCentre("13800000009");
+        PayActivity centre = openCentre(3, "13800000009");
         PayActivity unbind = row(centre, "rl_bund_trl");
         AppHost.click(unbind, "tv_bund_getcode_trl");
         AppHost.await("the SMS code", () -> AppHost.server.smsCode("13800000009") != null);
@@ -103,7 +102,7 @@ public class PersonCentreTest {
 
     @Test
     public void anAccountNameIsBound() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(2, "13800000010");
         account.name = "";
         PayActivity bindUser = row(centre, "rl_bunduser_trl");
         AppHost.type(bindUser, "et_bind_user_name_jjyx", "named8");
@@ -115,7 +114,7 @@ public class PersonCentreTest {
 
     @Test
     public void theCouponListHasThreeTabs() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(1, "");
         for (int i = 0; i <= GameServer.PAGE_SIZE; i++) {
             AppHost.server.giveVoucher(account, 5, "满10减5");
         }
@@ -132,7 +131,7 @@ public class PersonCentreTest {
 
     @Test
     public void payRecordsAreListedAndFilteredByMonth() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(1, "");
         for (int i = 0; i <= GameServer.PAGE_SIZE; i++) {
             AppHost.server.markPaid(AppHost.server.addOrder(account, 600, "金币").orderid);
         }
@@ -159,7 +158,7 @@ public class PersonCentreTest {
             list.scrollListBy(list.getHeight() / 2);
             return footer.isShown();
         });
-        footer.performClick();
+        AppHost.tap(footer, "the footer");
         AppHost.await("the second page", () -> list.getAdapter().getCount() - 1 == GameServer.PAGE_SIZE + 1);
         assertEquals("2", AppHost.server.requests(path).get(1).get("page"));
         assertTrue(!footer.isShown());
@@ -167,7 +166,7 @@ public class PersonCentreTest {
 
     @Test
     public void theLogoutPageLogsOut() throws Exception {
-        PayActivity centre = openCentre(null);
+        PayActivity centre = openCentre(1, "");
         List<Integer> events = AppHost.recordEvents();
         AppHost.click(centre, "tv_personer_logout_trl");
         ContainerActivity logout = AppHost.follow(centre, ContainerActivity.class);
@@ -189,7 +188,7 @@ public class PersonCentreTest {
         AppHost.click(login, "bt_login_gologin_trl");
         int pickerId = ResourceUtil.getViewId(login, "ll_child_mananger_container");
         AppHost.await("the child picker", () -> login.findViewById(pickerId) != null);
-        ((android.view.ViewGroup) login.findViewById(pickerId)).getChildAt(0).performClick();
+        AppHost.tap(((android.view.ViewGroup) login.findViewById(pickerId)).getChildAt(0), "the first child");
         AppHost.await("the game page", () -> main.findViewById(R.id.forum_context).isShown());
 
         List<Integer> events = AppHost.recordEvents();
@@ -209,10 +208,10 @@ public class PersonCentreTest {
         assertEquals(3, rows.getChildCount());
 
         // Rows list the newest child first: third, second, then the current one.
-        rows.getChildAt(1).performClick();
+        AppHost.tap(rows.getChildAt(1), "the second child");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("提示"));
-        dialog.findViewById(ResourceUtil.getViewId(children, "tv_message_popupwindow_ok")).performClick();
+        AppHost.tap(dialog.findViewById(ResourceUtil.getViewId(children, "tv_message_popupwindow_ok")), "OK");
         AppHost.await("event 19", () -> events.contains(19));
         assertEquals("902", children.getSharedPreferences("trl", 0).getString("childid", null));
     }

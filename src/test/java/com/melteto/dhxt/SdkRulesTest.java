@@ -80,7 +80,7 @@ public class SdkRulesTest {
         main.gameData("{\"sid\":2,\"role_id\":\"r1\",\"role_name\":\"hero\"}");
         AppHost.await("the offline dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(ResourceUtil.getViewId(main, "tv_ok_trl")).performClick();
+        AppHost.tap(dialog.findViewById(ResourceUtil.getViewId(main, "tv_ok_trl")), "OK");
         AppHost.await("event 8", () -> events.contains(8));
         assertEquals(null, AppHost.sdk().getmSdkInitHelp().getUser());
         assertTrue(events.contains(18));

@@ -46,9 +46,8 @@ public class ShortPayTest {
         ((android.widget.TextView) screen.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    private static void click(Activity screen, int id) throws Exception {
+        AppHost.tap(screen.findViewById(id), screen.getResources().getResourceEntryName(id));
     }
 
     /** Opens quick pay from the cashier's bank row; returns its first screen. */
