@@ -58,6 +58,8 @@ public class GameServer {
     public String aliPayid = "ali";
     /** 1 when the order's WeChat row opens the pay mini program. */
     public int wxMiniProgram;
+    /** A path that answers with the server's HTML error page instead of its JSON. */
+    public String failingPath;
     private int openfcm;
     private int opensuser;
     private boolean expireTokens;
@@ -138,6 +140,7 @@ public class GameServer {
         kickOut = false;
         aliPayid = "ali";
         wxMiniProgram = 0;
+        failingPath = null;
     }
 
     public synchronized void setOpenfcm(int value) {
@@ -230,7 +233,10 @@ public class GameServer {
                 requests.add(new String[]{path, form});
                 Map<String, String> p = parse(form);
                 String token = exchange.getRequestHeaders().getFirst("token");
-                if (path.startsWith("/page/")) {
+                if (path.equals(failingPath)) {
+                    contentType = "text/html; charset=utf-8";
+                    reply = "<html><style>body{color:#333}</style><body>502 Bad Gateway</body></html>";
+                } else if (path.startsWith("/page/")) {
                     contentType = "text/html; charset=utf-8";
                     reply = "<html><body><h3>" + path.substring(6) + "</h3></body></html>";
                 } else {

@@ -211,10 +211,11 @@ public abstract class BaseSDK implements ActivityLifecycleListener, SdkChannel, 
 
     @Override
     public void payBack(String orderId, String extraData) {
-        // The loading dialog is created once and reused. It stays up while the order status is
-        // queried, and extraData is handed on to the callback.
-        if (mLoadingProgressDialog == null) {
+        // The loading dialog is reused while mActivity owns it. It stays up while the order status
+        // is queried, and extraData is handed on to the callback.
+        if (mLoadingProgressDialog == null || mLoadingProgressDialog.getOwnerActivity() != mActivity) {
             mLoadingProgressDialog = new LoadingDialog(mActivity);
+            mLoadingProgressDialog.setOwnerActivity(mActivity);
             mLoadingProgressDialog.setMessage("订单确认中");
         }
         mLoadingProgressDialog.show();

@@ -201,9 +201,10 @@ public class PelmevoGamesApi extends BaseSDK {
         mActivity = activity;
         // 初始化底部视窗层
         initBottomHintView();
-        // The dialog is built once with the first pay activity and reused on later payments.
-        if (mLoadingProgressDialog == null) {
+        // The dialog is built with the pay activity and reused while later payments come from it.
+        if (mLoadingProgressDialog == null || mLoadingProgressDialog.getOwnerActivity() != mActivity) {
             mLoadingProgressDialog = new LoadingDialog(mActivity);
+            mLoadingProgressDialog.setOwnerActivity(mActivity);
         }
         // Shown before the request. PayOrderCallback dismisses it on both reply paths.
         mLoadingProgressDialog.show();

@@ -18,6 +18,7 @@ import java.util.List;
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,10 @@ public class AccountPagesTest {
         AppHost.type(page, "et_findpass_code_trl", AppHost.server.smsCode("13800000003"));
         AppHost.click(page, "bt_findpass_ok_trl");
         AppHost.await("the reset page", () -> page.findViewById(ResourceUtil.getViewId(page, "et_resetpassword_password_trl")) != null);
+        AppHost.type(page, "et_resetpassword_password_trl", "New pass9");
+        AppHost.click(page, "bt_resetpassword_ok_trl");
+        assertEquals("密码不可含空格", AppHost.lastToast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         AppHost.type(page, "et_resetpassword_password_trl", "Newpass9!");
         assertEquals("强", ((TextView) page.findViewById(ResourceUtil.getViewId(page, "tv_resetpassword_word_trl"))).getText().toString());
         AppHost.click(page, "bt_resetpassword_ok_trl");

@@ -1,13 +1,20 @@
 package com.melteto.dhxt;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.melteto.dhxt.activitys.MainActivity;
 import com.melteto.dhxt.wxapi.WXEntryActivity;
 import com.pelmevo.gamesdk.activity.PayActivity;
+import com.pelmevo.gamesdk.bean.PayData;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pribetra.plugin.api.PribetraPlugin;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import gameserver.GameServer;
@@ -61,6 +69,26 @@ public class PayTest {
     }
 
     @Test
+    public void aLaterPayFromAnotherActivityShowsItsLoadingThere() throws Exception {
+        MainActivity main = AppHost.launchAsGuest();
+        openCashier(main).finish();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        PayData payData = new PayData();
+        payData.setCporder("cp-2");
+        payData.setSid("1");
+        payData.setAmount("600");
+        payData.setItem_id("9");
+        payData.setItem_name("60元宝");
+        payData.setUid("");
+        payData.setExtra("");
+        payData.setRole_id("");
+        payData.setRole_name("");
+        AppHost.sdk().pay(next, payData);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing() && ((ContextWrapper) loading.getContext()).getBaseContext() == next);
+    }
+
+    @Test
     public void alipayEndsInTheResultTheLibraryAnswers() throws Exception {
         MainActivity main = AppHost.launchAsGuest();
         List<Integer> events = AppHost.recordEvents();
@@ -100,6 +128,14 @@ public class PayTest {
         AppHost.await("the pay page", () -> web.isShown() && shadowOf(web).getLastLoadedUrl() != null);
         GameServer.Order order = AppHost.server.lastOrder();
         assertEquals(AppHost.server.baseUrl() + "/page/wxpay?orderid=" + order.orderid, shadowOf(web).getLastLoadedUrl());
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl")
+                        ? Uri.parse(AppHost.server.baseUrl() + "/page/logo.png") : method.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        assertTrue(AppHost.texts(cashier.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("请求异常")));
         AppHost.server.markPaid(order.orderid);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppHost.server.baseUrl() + "/page/paid?orderid=" + order.orderid);
         AppHost.await("event 4", () -> events.contains(4));
@@ -123,6 +159,9 @@ public class PayTest {
         WebView web = cashier.findViewById(ResourceUtil.getViewId(cashier, "web_webview_trl"));
         AppHost.await("the pay page", () -> web.isShown());
         assertEquals(AppHost.server.baseUrl() + "/page/wxpay", shadowOf(web).getLastLoadedUrl());
+        reply.extMsg = AppHost.server.baseUrl() + "/page/wxpay2,";
+        entry.onResp(reply);
+        assertEquals(AppHost.server.baseUrl() + "/page/wxpay2", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

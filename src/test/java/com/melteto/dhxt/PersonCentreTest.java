@@ -18,6 +18,7 @@ import java.util.Map;
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,11 @@ public class PersonCentreTest {
         AppHost.click(verify, "bt_commit_trl");
         assertEquals("请输入身份证号码", AppHost.lastToast());
         AppHost.type(verify, "et_identi", "11010119900307123X");
+        AppHost.server.failingPath = "/user/verification";
+        AppHost.click(verify, "bt_commit_trl");
+        AppHost.await("the failure", () -> AppHost.toasts().contains("返回数据为空"));
+        assertFalse(AppHost.toasts().contains("实名认证成功"));
+        AppHost.server.failingPath = null;
         AppHost.click(verify, "bt_commit_trl");
         AppHost.await("the verification", () -> account.isadult == 1);
         assertEquals("李四", account.realName);

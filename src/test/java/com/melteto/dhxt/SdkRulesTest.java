@@ -7,8 +7,11 @@ import com.melteto.dhxt.activitys.MainActivity;
 import com.pelmevo.gamesdk.bean.PayData;
 import com.pelmevo.gamesdk.bean.SDKConfig;
 import com.pelmevo.gamesdk.crash.CrashHandler;
+import com.pelmevo.gamesdk.network.HttpHelper;
+import com.pelmevo.gamesdk.utils.CommonUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +48,29 @@ public class SdkRulesTest {
             result.add(code);
         });
         assertEquals(List.of(-2, 16), result);
+    }
+
+    @Test
+    public void anInitAnsweredByAnErrorPageReportsItsFailure() throws Exception {
+        AppHost.startServer().reset();
+        AppHost.server.failingPath = "/scada/active";
+        MainActivity main = AppHost.restart().get();
+        final List<Integer> result = new ArrayList<>();
+        AppHost.sdk().initSdk(main, new SDKConfig(AppHost.sdk().getmSdkConfig().getAppid()), (event, code) -> {
+            result.add(event);
+            result.add(code);
+        });
+        AppHost.await("the failure", () -> result.equals(List.of(-3, 16)));
+    }
+
+    @Test
+    public void aLoggedInRequestWithoutHeadersStillSendsTheToken() throws Exception {
+        AppHost.launchAsGuest();
+        String path = "/scada/gameDatav2";
+        for (String reply : new String[]{HttpHelper.postRequest(path, "sid=2", null), HttpHelper.getWithBaseUrl(path, null),
+                HttpHelper.getRequest(AppHost.server.baseUrl() + path, null)}) {
+            assertEquals(0, new JSONObject(reply).getInt("code"));
+        }
     }
 
     @Test
@@ -100,5 +127,8 @@ public class SdkRulesTest {
         String content = AppHost.server.requests("/scada/bugData").get(0).get("content");
         assertTrue(content, content.contains("boom in the game"));
         assertFalse(log.exists());
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.DECEMBER, 16, 15, 5, 0);
+        assertEquals("2026-12-16 15:05:00", CommonUtils.formatTime(afternoon.getTimeInMillis()));
     }
 }

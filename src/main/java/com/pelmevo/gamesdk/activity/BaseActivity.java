@@ -118,8 +118,10 @@ public class BaseActivity extends FragmentActivity {
 		// Otherwise the top fades out and BaseFinishAnimListener2 handles the end.
 		if (pageStack.size() > 2) {
 			BaseView view = pageStack.pop();
+			releasePage(view);
 			view.getView().clearFocus();
 			view = pageStack.pop();
+			releasePage(view);
 			view.getView().clearFocus();
 			BaseView curPage = pageStack.peek();
 			// Credentials are filled only when the page landed on is an AccountLoginView.
@@ -145,8 +147,10 @@ public class BaseActivity extends FragmentActivity {
 		// BaseFinishAnimListener.
 		if (pageStack.size() > 2) {
 			BaseView view = pageStack.pop();
+			releasePage(view);
 			view.getView().clearFocus();
 			view = pageStack.pop();
+			releasePage(view);
 			view.getView().clearFocus();
 			BaseView curPage = pageStack.peek();
 			setContentView(curPage.getView());

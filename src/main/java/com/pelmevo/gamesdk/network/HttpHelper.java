@@ -18,6 +18,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -56,9 +57,10 @@ public class HttpHelper {
             connection.setReadTimeout(700 * 10);
             connection.setDoOutput(true);// 设置该连接是可以输出的
             connection.setDoInput(true);// 设置该连接是可以输入的
-            // When logged in, the token header is written into the caller's map and replaces any
-            // "token" entry it already held.
+            // When logged in, the token header is written into the caller's map, or a new one, and
+            // replaces any "token" entry it already held.
             if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null){
+                if (heradPramars == null) heradPramars = new HashMap<>();
                 String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken();
                 Logger.logInfo("请求的token=="+token);
                 heradPramars.put("token",token);
@@ -124,6 +126,7 @@ public class HttpHelper {
             connection.setConnectTimeout(700 * 10);
             connection.setReadTimeout(700 * 10);
             connection.setRequestProperty("host", ApiUrls.baseHost);
+            if (heradPramars == null && PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null) heradPramars = new HashMap<>();
             if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null) heradPramars.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
             if (heradPramars != null && heradPramars.size() > 0) {
                 for (String key : heradPramars.keySet()) {
@@ -194,6 +197,7 @@ public class HttpHelper {
                 connection.setReadTimeout(700 * 10);
                 connection.setRequestProperty("host", ApiUrls.baseHost);
                 if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null){
+                    if (heradPramars == null) heradPramars = new HashMap<>();
                     String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken();
                     Logger.logInfo("请求的token=="+token);
                     heradPramars.put("token",token);

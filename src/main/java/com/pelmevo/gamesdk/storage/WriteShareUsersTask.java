@@ -78,11 +78,9 @@ class WriteShareUsersTask extends Thread{
             dir.mkdirs();
         }
         File file = new File(dir,"users");
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             outputStream.write(json.getBytes());
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e){
             e.printStackTrace();
         }

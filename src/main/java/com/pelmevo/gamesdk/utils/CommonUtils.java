@@ -173,15 +173,14 @@ public class CommonUtils {
      */
     public static String formatTime(long time) {
         // 格式化对象
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // 获取日历对象
         Calendar calendar = Calendar.getInstance();
         // 设置时间戳
         calendar.setTimeInMillis(time);
         // 获取Date
         Date date = calendar.getTime();
-        // "hh" is the 12-hour clock with no AM/PM marker, so 13:05 prints as 01:05. Uses the
-        // default time zone.
+        // "HH" is the 24-hour clock, so 13:05 prints as 13:05. Uses the default time zone.
         return format.format(date);
     }
 
@@ -216,7 +215,7 @@ public class CommonUtils {
     /*手机号验证*/
     public static boolean isValidPhone(String mobiles) {
 
-        Pattern p = Pattern.compile("^((13\\d\\d{8}$)|(15[0,1,2,3,5,6,7,8,9]\\d{8}$)|(18[0,1,2,3,5,6,7,8,9]\\d{8}$)|(147\\d{8})$)|1700\\d{7}|1709\\d{7}|1705\\d{7}");
+        Pattern p = Pattern.compile("^((13\\d\\d{8}$)|(15[012356789]\\d{8}$)|(18[012356789]\\d{8}$)|(147\\d{8})$)|1700\\d{7}|1709\\d{7}|1705\\d{7}");
         // matches() requires the whole string to fit. Only 11-digit numbers with the listed
         // prefixes pass, with no spaces or country code.
         Matcher m = p.matcher(mobiles);

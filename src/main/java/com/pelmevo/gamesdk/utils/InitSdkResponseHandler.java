@@ -49,8 +49,12 @@ class InitSdkResponseHandler implements ResultCallback {
                     manager.extraInitListener.onEvent(code, 16);
             }
         } catch (JSONException e) {
-            // A body that is not JSON reaches neither listener.
+            // A body that is not JSON is reported to both listeners as failure 16 with code -3.
             e.printStackTrace();
+            if (manager.initListener != null)
+                manager.initListener.onEvent(-3, 16);
+            if (manager.extraInitListener != null)
+                manager.extraInitListener.onEvent(-3, 16);
         }
     }
 

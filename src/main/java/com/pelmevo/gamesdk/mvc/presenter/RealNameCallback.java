@@ -26,7 +26,7 @@ class RealNameCallback implements ResultCallback {
     }
 
     /**
-     * These are fields, so a failed parse leaves the values from the previous call in place.
+     * A body that fails to parse sets code -100 and the message 返回数据为空.
      */
     public int code;
     public String message;
@@ -40,6 +40,8 @@ class RealNameCallback implements ResultCallback {
             message = jsonObject.optString("msg");
         } catch (JSONException e) {
             e.printStackTrace();
+            code = -100;
+            message = "返回数据为空";
         }
         if (outer.view == null) {
             return;

@@ -118,10 +118,10 @@ class PayActionListener implements PayView {
     @Override
     public void onNotice(String result) {
         // A comma is required. Only the first two parts are passed on, so "a,b,c" calls
-        // onPair("a","b").
+        // onPair("a","b") and "a," calls onPair("a","").
         if (result == null || !result.contains(","))
             return;
-        String[] r = result.split(",");
+        String[] r = result.split(",", -1);
         onPair(r[0], r[1]);
     }
 }

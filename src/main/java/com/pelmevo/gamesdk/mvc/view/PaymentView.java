@@ -460,10 +460,10 @@ public class PaymentView extends BaseView implements View.OnClickListener {
                 payCallback.onStart();
             } else {
                 JjPayResult result = new JjPayResult();
-                result.setOrderid(order.getData().getCporder());
-                // Result code 5 carries the cporder id. After a load failure the reason is "请求中断"
-                // and the WebView is destroyed; otherwise the reason is "取消支付". onStart follows in
-                // both cases.
+                if (order.getData() != null) result.setOrderid(order.getData().getCporder());
+                // Result code 5 carries the cporder id when the order has data. After a load
+                // failure the reason is "请求中断" and the WebView is destroyed; otherwise the reason
+                // is "取消支付". onStart follows in both cases.
                 result.setResultCode(5);
                 if (loadFailed) {
                     if (payCallback != null) {
@@ -487,19 +487,19 @@ public class PaymentView extends BaseView implements View.OnClickListener {
         int viewId = view.getId();
         if (viewId == alipayLayout.getId()) {
             alipayCheck.setVisibility(View.VISIBLE);
-            payId = this.order.getData().getPaylist().getAli().getPayid();
+            if (order.getData() != null) payId = this.order.getData().getPaylist().getAli().getPayid();
             bankCheck.setVisibility(View.GONE);
             wechatCheck.setVisibility(View.GONE);
         } else if (viewId == bankLayout.getId()) {
             bankCheck.setVisibility(View.VISIBLE);
-            payId = this.order.getData().getPaylist().getBank().getPayid();
+            if (order.getData() != null) payId = this.order.getData().getPaylist().getBank().getPayid();
             alipayCheck.setVisibility(View.GONE);
             wechatCheck.setVisibility(View.GONE);
         } else if (retryView != null && viewId == retryView.getId()) {
             // 重试视图点击不做处理
         } else if (viewId == wechatLayout.getId()) {
             wechatCheck.setVisibility(View.VISIBLE);
-            payId = this.order.getData().getPaylist().getWx().getPayid();
+            if (order.getData() != null) payId = this.order.getData().getPaylist().getWx().getPayid();
             alipayCheck.setVisibility(View.GONE);
             bankCheck.setVisibility(View.GONE);
         } else if (viewId == closeLayout.getId()) {
@@ -514,7 +514,7 @@ public class PaymentView extends BaseView implements View.OnClickListener {
             if (payInProgress == true) { //防止点击过快
                 return;
             }
-            if (order == null) { //一定要判断orderInfo是否异常
+            if (order == null || order.getData() == null) { //一定要判断orderInfo是否异常
                 return;
             }
             // The dialog is shown before the channel branch; the mini program path dismisses it
@@ -552,18 +552,17 @@ public class PaymentView extends BaseView implements View.OnClickListener {
                 return;
             }
             miniProgramLaunched = false;
-            // amount is the undiscounted price in yuan. The coupon is sent in cents as double
-            // text, so 5.0 becomes "500.0". A coupon covering the whole price takes this first
-            // branch.
+            // amount is the undiscounted price in yuan. The coupon is sent in whole cents, so 5.0
+            // becomes "500". A coupon covering the whole price takes this first branch.
             if (amount - couponAmount <= 0) { // 使用代金券之后金额小于0
-                payPresenter.requestPay(order.getData().getOrderid(), couponAmount * 100 + "", couponId, payId);
+                payPresenter.requestPay(order.getData().getOrderid(), Math.round(couponAmount * 100) + "", couponId, payId);
             } else {
                 // With no coupon selected, "0" is sent with an empty coupon id.
                 if (couponAmount == 0) {
                     payPresenter.requestPay(order.getData().getOrderid(), "0", "", payId);
                 } else {
                     if ((amount - couponAmount) > 0 && couponAmount > 0) { // 有代金券的情况
-                        payPresenter.requestPay(order.getData().getOrderid(), couponAmount * 100 + "", couponId, payId);
+                        payPresenter.requestPay(order.getData().getOrderid(), Math.round(couponAmount * 100) + "", couponId, payId);
                     }
                 }
             }

@@ -49,7 +49,8 @@ class PaymentWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         // WebResourceError's description and code need API 23. This overload also fires for failed
-        // subresources, so any such failure marks the load as failed.
+        // subresources; only the main frame's failure marks the load as failed.
+        if (!request.isForMainFrame()) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             payView.showRequestError(error.getDescription().toString(), error.getErrorCode(), request.getUrl().toString());
         }

@@ -40,9 +40,10 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 		initView(context);
 		bindUser(this.user);
 		// new Handler() binds to the constructing thread's Looper, so this view must be built on a
-		// thread that has one. The refresh still runs after a switch tap, and the callback uses
-		// switched to tell the two cases apart.
-		new Handler().postDelayed(new QuickLoginRefresher(this), 1000);
+		// thread that has one. Without a user bindUser has already gone on, so nothing is posted.
+		// The refresh still runs after a switch tap, and the callback uses switched to tell the two
+		// cases apart.
+		if (this.user != null) new Handler().postDelayed(new QuickLoginRefresher(this), 1000);
 	}
 
 	private void initView(Context context) {

@@ -88,6 +88,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
     private void requestReset(){
         String password=passwordEdit.getText().toString().trim();
         if (password.contains(" ")){
+            floatballListener.onHide();
             floatballListener.onMessage("密码不可含空格");
         }else {
 
@@ -144,7 +145,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         if (view.getId()==confirmButton.getId()) {
-            // Loading shows before the request; the callback hides it.
+            // Loading shows before the request; the callback, or a refused password, hides it.
             floatballListener.onShow();
             requestReset();
         }else if (view.getId()==backButton.getId()) {

@@ -92,7 +92,6 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
         paymentInfo = HyPayManager.getInstance().getPaymentReturnInfo();
         String cardNo = paymentInfo.getCardNumber();
         String holderName = paymentInfo.getHolderName();
-        String idTypeName = paymentInfo.getExpiry();
         String idNo = paymentInfo.getIdNumber();
         if (!isEmpty(cardNo)) {
             this.cardNumberInput.setText(cardNo);
@@ -102,13 +101,9 @@ public abstract class LogicBindingSavingCardActivity extends BaseActivity implem
             this.holderNameInput.setText(holderName);
             this.holderNameInput.setEnabled(false);
         }
-        if (!isEmpty(idTypeName)) {
-            this.idNumberInput.setText(idTypeName);
-            this.idNumberInput.setEnabled(false);
-        }
         if (!isEmpty(idNo)) {
-            this.phoneInput.setText(idNo);
-            this.phoneInput.setEnabled(false);
+            this.idNumberInput.setText(idNo);
+            this.idNumberInput.setEnabled(false);
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class LogicPaymentResultActivity extends BaseActivity implements
 
     /**
      * One-shot delay of one second between result queries. onTick does nothing; only onFinish
-     * starts the next query.
+     * starts the next query, on a worker thread as the first one.
      */
     CountDownTimer retryTimer = new CountDownTimer(1000, 1000) {
         @Override
@@ -57,7 +57,12 @@ public abstract class LogicPaymentResultActivity extends BaseActivity implements
 
         @Override
         public void onFinish() {
-            queryPayResult();
+            ThreadUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    queryPayResult();
+                }
+            });
         }
     };
 

@@ -152,10 +152,11 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
                 toaster.showToast(this, "卡号格式有误");
                 return inputValid;
             } else if (!TextUtils.isEmpty(cardNumberRegex)) {
-                if (cardNum.matches(cardNumberRegex)) {
+                if (!cardNum.matches(cardNumberRegex)) {
                     toaster.showToast(this, "卡号格式有误");
                     return inputValid;
                 }
+                inputValid = true;
             } else {
                 inputValid = true;
             }
@@ -163,14 +164,15 @@ public abstract class LogicPhoneCardPaymentActivity extends BaseActivity impleme
 
         if (checkPassword) {
             inputValid = false;
-            if (pwd.length() < minLength || pwd.length() > maxLength) {
+            if (pwd.isEmpty() || pwd.length() > passwordMaxLength) {
                 toaster.showToast(this, "卡密格式有误");
                 return inputValid;
             } else if (!TextUtils.isEmpty(passwordRegex)) {
-                if (pwd.matches(passwordRegex)) {
+                if (!pwd.matches(passwordRegex)) {
                     toaster.showToast(this, "卡密格式有误");
                     return inputValid;
                 }
+                inputValid = true;
             } else {
                 inputValid = true;
             }
