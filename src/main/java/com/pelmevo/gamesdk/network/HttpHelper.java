@@ -126,7 +126,7 @@ public class HttpHelper {
             connection.setConnectTimeout(700 * 10);
             connection.setReadTimeout(700 * 10);
             connection.setRequestProperty("host", ApiUrls.baseHost);
-            if (heradPramars == null && PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null) heradPramars = new HashMap<>();
+            if (heradPramars == null) heradPramars = new HashMap<>();
             if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null) heradPramars.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
             if (heradPramars != null && heradPramars.size() > 0) {
                 for (String key : heradPramars.keySet()) {
