@@ -115,7 +115,7 @@ public class BaseActivity extends FragmentActivity {
 
 	protected BaseView popPageWithArgs(String userName, String password) {
 		// Two pages are popped at once, so more than two are needed to leave one to show.
-		// Otherwise the top fades out and BaseFinishAnimListener2 handles the end.
+		// Otherwise the top fades out and BaseFinishAnimListener handles the end.
 		if (pageStack.size() > 2) {
 			BaseView view = pageStack.pop();
 			releasePage(view);
@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity {
 			BaseView curPage = pageStack.peek();
 			Animation ta = AnimationUtils.loadAnimation(this,
 					ResourceUtil.getAnimId(this, "trl_alpha_out"));
-			ta.setAnimationListener(new BaseFinishAnimListener2(this));
+			ta.setAnimationListener(new BaseFinishAnimListener(this));
 			curPage.getView().startAnimation(ta);
 			return curPage;
 		}
