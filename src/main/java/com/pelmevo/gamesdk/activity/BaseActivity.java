@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.pelmevo.gamesdk.mvc.view.AccountLoginView;
-import com.pelmevo.gamesdk.mvc.view.BackHandlerPage;
+import com.pelmevo.gamesdk.mvc.view.ChildPickerView;
 import com.pelmevo.gamesdk.mvc.view.BaseView;
 import com.pelmevo.gamesdk.mvc.view.PaymentView;
 import com.pelmevo.gamesdk.mvc.view.PhoneRegisterView;
@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
 			return null;
 		} else {
 			// With one page left, back never empties the stack: QuickLoginView ignores it,
-			// PaymentView and BackHandlerPage handle it in onBack, and any other page finishes the
+			// PaymentView and ChildPickerView handle it in onBack, and any other page finishes the
 			// activity with a fade.
 			BaseView curPage = pageStack.peek();
 			if (curPage instanceof QuickLoginView) {
@@ -93,7 +93,7 @@ public class BaseActivity extends FragmentActivity {
 			} else if (curPage instanceof PaymentView) {
 				curPage.onBack();
 				return curPage;
-			} else  if (curPage instanceof BackHandlerPage) {
+			} else  if (curPage instanceof ChildPickerView) {
 				curPage.onBack();
 				return curPage;
 			} else {

@@ -1,7 +1,7 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.mvc.view.BackHandlerPage;
+import com.pelmevo.gamesdk.mvc.view.ChildPickerView;
 
 class ChildUserCallback implements com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback {
 	final ContainerActivity activity;
@@ -21,8 +21,8 @@ class ChildUserCallback implements com.pelmevo.gamesdk.interfaces.callbacks.Chil
 			if(activity.pageStack.empty()){
 				return;
 			}
-			if (activity.pageStack.peek() instanceof BackHandlerPage) {
-				((BackHandlerPage) activity.pageStack.peek()).setChildUser(childUser);
+			if (activity.pageStack.peek() instanceof ChildPickerView) {
+				((ChildPickerView) activity.pageStack.peek()).setChildUser(childUser);
 			}
 		}
 	}

@@ -21,14 +21,14 @@ import com.pelmevo.gamesdk.bean.User.ChildUser;
 import com.pelmevo.gamesdk.constant.JConstant;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.MultiCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.PhaseCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.PingCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.PulseCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AccountLoginCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AntiAddictionCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.GiftCloseCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.LoggedOutCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.SimpleCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.UserFlowCallback;
 import com.pelmevo.gamesdk.mvc.view.AccountLoginView;
-import com.pelmevo.gamesdk.mvc.view.BackHandlerPage;
+import com.pelmevo.gamesdk.mvc.view.ChildPickerView;
 import com.pelmevo.gamesdk.mvc.view.ComplaintView;
 import com.pelmevo.gamesdk.mvc.view.GameExitView;
 import com.pelmevo.gamesdk.mvc.view.GiftWebView;
@@ -54,15 +54,15 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
 
     LoadingDialog loadingDialog;
 
-    MultiCallback loginListener = new ContainerDialogCallback(this);
+    AccountLoginCallback loginListener = new ContainerAccountLoginCallback(this);
 
     UserFlowCallback childListener = new ContainerEventCallback(this);
 
-    PingCallback accountListener = new ContainerHintRefreshCallback(this);
+    GiftCloseCallback giftListener = new ContainerHintRefreshCallback(this);
 
     SimpleCallback forgetListener = new ContainerBackCallback(this);
 
-    PhaseCallback bindListener = new ContainerPayCallback(this);
+    AntiAddictionCallback antiAddictionListener = new ContainerAntiAddictionCallback(this);
 
     Order order;
 
@@ -76,10 +76,10 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         }
     }
 
-    static PulseCallback listener;
+    static LoggedOutCallback loggedOutListener;
 
-    public static void setListener(PulseCallback listener1) {
-        listener = listener1;
+    public static void setLoggedOutListener(LoggedOutCallback listener) {
+        loggedOutListener = listener;
     }
 
     void finishLogin(User user) {
@@ -119,7 +119,7 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
 
         finishAll();
 
-        startSyncThread();
+        startFirstRunPrefsThread();
 
         if (user.getUserType() == 0) {
             return;
@@ -137,13 +137,13 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         } else if (type == 2) {
             showPayView();
         } else if (type == 3) {
-            showAuthView();
+            showLogoutView();
         } else if (type == 14) {
             showRealNameView();
         } else if (type == 11) {
             showExitView();
         } else if (type == 18) {
-            showAgreementView();
+            showGiftView();
         } else if (type == 22) {
             showPhoneView();
         } else if (type == 19) {
@@ -152,7 +152,7 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         }
     }
 
-    void startSyncThread() {
+    void startFirstRunPrefsThread() {
         FirstRunPrefsThread mFirstRunThread = new FirstRunPrefsThread(this);
         mFirstRunThread.start();
     }
@@ -208,10 +208,10 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         }
 
         if (lastChilduser == null) {
-            BackHandlerPage  backHandlerPage = new BackHandlerPage(this, new ContainerMenuCallback(this), this);
-            pushPage(backHandlerPage);
+            ChildPickerView childPickerView = new ChildPickerView(this, new ContainerChildPickerCallback(this), this);
+            pushPage(childPickerView);
             Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
-            backHandlerPage.getContentView().setAnimation(mAnimation);
+            childPickerView.getContentView().setAnimation(mAnimation);
 
         } else {
             PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(lastChilduser);
@@ -252,8 +252,8 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         mUsernameView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showAuthView() {
-        LogoutView mLogoutView = new LogoutView(this, new ContainerLoginCallback(this), this);
+    public void showLogoutView() {
+        LogoutView mLogoutView = new LogoutView(this, new ContainerLogoutCallback(this), this);
         pushPage(mLogoutView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mLogoutView.getContentView().setAnimation(mAnimation);
@@ -280,8 +280,8 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         mGameExitView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showAgreementView() {
-        GiftWebView mGiftWebView = new GiftWebView(this, accountListener, this);
+    public void showGiftView() {
+        GiftWebView mGiftWebView = new GiftWebView(this, giftListener, this);
         pushPage(mGiftWebView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mGiftWebView.getContentView().setAnimation(mAnimation);
@@ -295,7 +295,7 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
     }
 
     public void showPayOrderView() {
-        PayOrderView mPayOrderView = new PayOrderView(this, bindListener, this);
+        PayOrderView mPayOrderView = new PayOrderView(this, antiAddictionListener, this);
         pushPage(mPayOrderView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mPayOrderView.getContentView().setAnimation(mAnimation);

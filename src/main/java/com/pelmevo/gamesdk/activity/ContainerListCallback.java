@@ -30,7 +30,7 @@ class ContainerListCallback implements ListCallback {
 
     @Override
     public void onItems(List<String> items) {
-        ServiceView serviceView = new ServiceView(activity, new ContainerPageCallback(activity));
+        ServiceView serviceView = new ServiceView(activity, new ContainerServiceCallback(activity));
         serviceView.addServiceItems(items);
         activity.pushPage(serviceView);
         Animation loadAnimation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));

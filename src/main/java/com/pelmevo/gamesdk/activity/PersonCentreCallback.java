@@ -15,7 +15,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     public void onOpen() {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("intent_type", 3);
-        ContainerActivity.setListener(new PersonCentreCloseCallback(this));
+        ContainerActivity.setLoggedOutListener(new PersonCentreCloseCallback(this));
         activity.startActivity(intent);
     }
 

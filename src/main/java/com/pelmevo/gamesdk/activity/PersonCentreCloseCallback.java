@@ -1,15 +1,15 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.PulseCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.LoggedOutCallback;
 
-class PersonCentreCloseCallback implements PulseCallback {
+class PersonCentreCloseCallback implements LoggedOutCallback {
     final PersonCentreCallback callback;
     PersonCentreCloseCallback(PersonCentreCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onPulse() {
+    public void onLoggedOut() {
         callback.activity.popPage();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.MultiCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AccountLoginCallback;
 import com.pelmevo.gamesdk.mvc.presenter.LoginPresenter;
 import com.pelmevo.gamesdk.mvc.views.UserPanel;
 import com.pelmevo.gamesdk.storage.UserDbManager;
@@ -40,13 +40,13 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
     boolean loginEnabled;
     UserListManager userListPopup;
     LoginPresenter loginPresenter;
-    MultiCallback listener;
+    AccountLoginCallback listener;
     TextWatcher phoneWatcher = new LoginPhoneWatcher(this);
     TextWatcher passwordWatcher = new LoginPasswordWatcher(this);
     boolean accountValid;
     Context context;
 
-    public AccountLoginView(Context context, MultiCallback panel, FloatballListener panel2) {
+    public AccountLoginView(Context context, AccountLoginCallback panel, FloatballListener panel2) {
         // floatballListener is set before inflation because the click handlers and presenter
         // callbacks use it for progress and messages.
         floatballListener = panel2;
@@ -157,9 +157,9 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
     public void showUser(User user) {
         if(user.code == 0){
             UserDbManager.getInstance(context).saveUser(user);
-            listener.onUser(user);
+            listener.onLogin(user);
         }else{
-            listener.onCode(user.code);
+            listener.onLoginFailed(user.code);
             if(user.code > 10){
                 floatballListener.onMessage(user.msg);
             }else{
@@ -230,7 +230,7 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
     public void onClick(View v) {
         if(v.getId() == registerButton.getId()){
             if (listener != null) {
-                listener.onClear();
+                listener.onRegister();
             }
         }else if(v.getId() == loginButton.getId()){
             // The floating indicator is shown before each login request starts.
@@ -249,7 +249,7 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
             }
         }else if(v.getId() == closeButton.getId()){
             if (listener != null) {
-                listener.onDone();
+                listener.onClose();
             }
         }else if(v.getId() == clearButton.getId()){
             phoneInput.setText("");
@@ -261,7 +261,7 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
            if(listener != null){
                // The account passed on is trimmed and may be empty.
                String account = phoneInput.getPhoneText().trim();
-               listener.onText(account);
+               listener.onFindPassword(account);
            }
         }
 

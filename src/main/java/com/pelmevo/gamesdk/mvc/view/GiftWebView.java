@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.PingCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.GiftCloseCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class GiftWebView extends BaseView implements View.OnClickListener {
 
     Context context;
-    PingCallback callback;
+    GiftCloseCallback callback;
 
     WebView webView;
     ProgressBar progressBar;
@@ -33,7 +33,7 @@ public class GiftWebView extends BaseView implements View.OnClickListener {
     Map<String, String> headers;
     FloatballListener progressCallback;
 
-    public GiftWebView(Context context, PingCallback callback, FloatballListener progressCallback) {
+    public GiftWebView(Context context, GiftCloseCallback callback, FloatballListener progressCallback) {
 
         this.context = context;
         this.callback = callback;
@@ -95,13 +95,13 @@ public class GiftWebView extends BaseView implements View.OnClickListener {
         }
 
         // With no page history left, back leaves through the callback.
-        callback.onPing();
+        callback.onClose();
     }
 
     @Override
     public void onClick(View view) {
 
-        // When there is no history, the back row falls through to onPing, the same as the close
+        // When there is no history, the back row falls through to onClose, the same as the close
         // row.
         if(view.getId() == backRow.getId()) {
 
@@ -113,7 +113,7 @@ public class GiftWebView extends BaseView implements View.OnClickListener {
             return;
         }
 
-        callback.onPing();
+        callback.onClose();
     }
 
     /**

@@ -16,7 +16,7 @@ class LogoutCallback implements ResultCallback {
     @Override
     public void onError(String response) {
         owner.floatballListener.onHide();
-        owner.listener.onEnd();
+        owner.listener.onLoggedOut();
 
     }
 

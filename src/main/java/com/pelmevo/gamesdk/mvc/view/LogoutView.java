@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.RangeCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.LogoutPageCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 /**
  * Logout confirmation panel. Confirm sends the logout request; cancel returns through the
- * listener's onBegin.
+ * listener's onCancel.
  */
 public class LogoutView extends BaseView implements View.OnClickListener{
     View confirmButton;
     View cancelButton;
-    RangeCallback listener;
+    LogoutPageCallback listener;
     Context context;
-    public LogoutView(Context context, RangeCallback panel,FloatballListener panel2) {
+    public LogoutView(Context context, LogoutPageCallback panel,FloatballListener panel2) {
         listener = panel;
         floatballListener = panel2;
         this.context = context;
@@ -68,7 +68,7 @@ public class LogoutView extends BaseView implements View.OnClickListener{
             }
         }else if(v.getId() == cancelButton.getId()){
             if(listener != null){
-                listener.onBegin();
+                listener.onCancel();
             }
         }
     }

@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.PhaseCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AntiAddictionCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 /**
- * Anti-addiction gate before paying: verify the real name first (onBegin), read the payment
- * limits and go on (onEnd), or close and drop the payment (onAbort).
+ * Anti-addiction gate before paying: verify the real name first (onVerify), read the payment
+ * limits and go on (onContinue), or close and drop the payment (onClose).
  */
 public class PayOrderView extends BaseView implements View.OnClickListener {
-    final PhaseCallback callback;
+    final AntiAddictionCallback callback;
     View verifyButton;
     View continueButton;
     View closeButton;
 
-    public PayOrderView(Context context, PhaseCallback callback, FloatballListener progress) {
+    public PayOrderView(Context context, AntiAddictionCallback callback, FloatballListener progress) {
         this.callback = callback;
         this.floatballListener = progress;
         inflater = LayoutInflater.from(context);
@@ -35,11 +35,11 @@ public class PayOrderView extends BaseView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == verifyButton) {
-            callback.onBegin();
+            callback.onVerify();
         } else if (v == continueButton) {
-            callback.onEnd();
+            callback.onContinue();
         } else if (v == closeButton) {
-            callback.onAbort();
+            callback.onClose();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.TwoStepCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ServicePageCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 import java.util.List;
@@ -15,12 +15,12 @@ public class ServiceView extends BaseView implements View.OnClickListener {
 
     LinearLayout serviceContainer;
     Context context;
-    TwoStepCallback listener;
+    ServicePageCallback listener;
     View backButton, okButton, closeButton;
 
 
 
-    public ServiceView(Context context, TwoStepCallback listener) {
+    public ServiceView(Context context, ServicePageCallback listener) {
         this.context = context;
         this.listener = listener;
         initViews(context);
@@ -75,10 +75,10 @@ public class ServiceView extends BaseView implements View.OnClickListener {
         // Back and OK lead to the same callback.
         if (v.getId()==backButton.getId()||v.getId()==okButton.getId()) {
             if (listener!=null) {
-                listener.onFirst();
+                listener.onReturn();
             }
         }else if (v.getId()==closeButton.getId()){
-            listener.onSecond();
+            listener.onClose();
         }
     }
 }

@@ -1,36 +1,36 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callbacks.MultiCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AccountLoginCallback;
 import com.pelmevo.gamesdk.mvc.view.FindPasswordView;
 import com.pelmevo.gamesdk.mvc.view.PhoneRegisterView;
 import com.pelmevo.gamesdk.utils.CommonUtils;
 
-class ContainerDialogCallback implements MultiCallback {
+class ContainerAccountLoginCallback implements AccountLoginCallback {
 	final ContainerActivity activity;
 
-	ContainerDialogCallback(ContainerActivity activity) {
+	ContainerAccountLoginCallback(ContainerActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClear() {
+	public void onRegister() {
 		PhoneRegisterView registerView = new PhoneRegisterView(activity, new ContainerRegisterCallback(activity), activity);
 		activity.pushPage(registerView);
 	}
 
 	@Override
-	public void onCode(int code) {
+	public void onLoginFailed(int code) {
 		activity.notifyEvent(code);
 	}
 
 	@Override
-	public void onUser(User user) {
+	public void onLogin(User user) {
 		activity.handleUserLogin(user);
 	}
 
 	@Override
-	public void onText(String phone) {
+	public void onFindPassword(String phone) {
 		FindPasswordView findPasswordView = new FindPasswordView(activity, new ContainerListCallback(activity), activity);
 		if (CommonUtils.isValidPhone(phone)) {
 			findPasswordView.setPhone(phone);
@@ -39,7 +39,7 @@ class ContainerDialogCallback implements MultiCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onClose() {
 		activity.exitPage();
 	}
 }

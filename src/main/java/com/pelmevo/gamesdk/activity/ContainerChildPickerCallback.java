@@ -2,29 +2,29 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callbacks.TripleCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ChildPickerCallback;
 
-class ContainerMenuCallback implements TripleCallback {
+class ContainerChildPickerCallback implements ChildPickerCallback {
     final ContainerActivity activity;
-    ContainerMenuCallback(ContainerActivity activity) {
+    ContainerChildPickerCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onInit() {
+    public void onSwitchAccount() {
         activity.clearPages();
         activity.showLoginView();
     }
 
     @Override
-    public void onRun() {
+    public void onChildPicked() {
         User sdkHelpUser = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
         activity.finishLogin(sdkHelpUser);
         activity.finishAll();
     }
 
     @Override
-    public void onRelease() {
-        activity.startSyncThread();
+    public void onFirstRunDone() {
+        activity.startFirstRunPrefsThread();
     }
 }

@@ -2,16 +2,16 @@ package com.pelmevo.gamesdk.activity;
 
 import android.content.Intent;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.PhaseCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AntiAddictionCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
-class ContainerPayCallback implements PhaseCallback {
+class ContainerAntiAddictionCallback implements AntiAddictionCallback {
     final ContainerActivity activity;
-    ContainerPayCallback(ContainerActivity activity) {
+    ContainerAntiAddictionCallback(ContainerActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onBegin() {
+    public void onVerify() {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 20);
         intent.setClass(activity, PayActivity.class);
@@ -20,7 +20,7 @@ class ContainerPayCallback implements PhaseCallback {
     }
 
     @Override
-    public void onEnd() {
+    public void onContinue() {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 21);
         intent.setClass(activity, PayActivity.class);
@@ -29,7 +29,7 @@ class ContainerPayCallback implements PhaseCallback {
     }
 
     @Override
-    public void onAbort() {
+    public void onClose() {
         activity.finishAll();
     }
 }

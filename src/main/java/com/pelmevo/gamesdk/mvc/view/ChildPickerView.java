@@ -11,24 +11,24 @@ import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.bean.User.ChildUser;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.TripleCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ChildPickerCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 import java.util.ArrayList;
 
 /**
  * Child-account picker shown after login when the server turns child accounts on: picking a
- * usable child finishes the login as that child (onRun), add opens the add-child form, and back
- * returns to the login page (onInit).
+ * usable child finishes the login as that child (onChildPicked), add opens the add-child form, and back
+ * returns to the login page (onSwitchAccount).
  */
-public class BackHandlerPage extends BaseView implements View.OnClickListener {
+public class ChildPickerView extends BaseView implements View.OnClickListener {
     final ContainerActivity activity;
-    final TripleCallback callback;
+    final ChildPickerCallback callback;
     View addButton;
     View backButton;
     LinearLayout childContainer;
 
-    public BackHandlerPage(ContainerActivity activity, TripleCallback callback, FloatballListener progress) {
+    public ChildPickerView(ContainerActivity activity, ChildPickerCallback callback, FloatballListener progress) {
         this.activity = activity;
         this.callback = callback;
         this.floatballListener = progress;
@@ -65,7 +65,7 @@ public class BackHandlerPage extends BaseView implements View.OnClickListener {
                         return;
                     }
                     PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(child);
-                    callback.onRun();
+                    callback.onChildPicked();
                 }
             });
             childContainer.addView(row);
@@ -82,7 +82,7 @@ public class BackHandlerPage extends BaseView implements View.OnClickListener {
 
     @Override
     public void onBack() {
-        callback.onInit();
+        callback.onSwitchAccount();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BackHandlerPage extends BaseView implements View.OnClickListener {
         if (v == addButton) {
             activity.showRegisterView();
         } else if (v == backButton) {
-            callback.onInit();
+            callback.onSwitchAccount();
         }
     }
 }

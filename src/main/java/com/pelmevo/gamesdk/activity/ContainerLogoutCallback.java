@@ -2,24 +2,24 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.RangeCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.LogoutPageCallback;
 import com.pelmevo.gamesdk.view.floatball.FloatHelper;
 
-class ContainerLoginCallback implements RangeCallback {
+class ContainerLogoutCallback implements LogoutPageCallback {
     final ContainerActivity activity;
-    ContainerLoginCallback(ContainerActivity activity){
+    ContainerLogoutCallback(ContainerActivity activity){
         this.activity = activity;
     }
     @Override
-    public void onBegin() {
+    public void onCancel() {
         activity.popPage();
     }
 
     @Override
-    public void onEnd() {
-        if (ContainerActivity.listener != null) {
-            ContainerActivity.listener.onPulse();
-            ContainerActivity.listener = null;
+    public void onLoggedOut() {
+        if (ContainerActivity.loggedOutListener != null) {
+            ContainerActivity.loggedOutListener.onLoggedOut();
+            ContainerActivity.loggedOutListener = null;
         }
         PelmevoGamesApi.getInstance().getmSdkInitHelp().sdkInitialized = true;
         OnSDKEventListener onSDKEventListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
