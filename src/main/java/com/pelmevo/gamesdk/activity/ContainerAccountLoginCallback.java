@@ -15,7 +15,7 @@ class ContainerAccountLoginCallback implements AccountLoginCallback {
 
 	@Override
 	public void onRegister() {
-		PhoneRegisterView registerView = new PhoneRegisterView(activity, new ContainerRegisterCallback(activity), activity);
+		PhoneRegisterView registerView = new PhoneRegisterView(activity, new ContainerPhoneRegisterCallback(activity), activity);
 		activity.pushPage(registerView);
 	}
 
@@ -31,7 +31,7 @@ class ContainerAccountLoginCallback implements AccountLoginCallback {
 
 	@Override
 	public void onFindPassword(String phone) {
-		FindPasswordView findPasswordView = new FindPasswordView(activity, new ContainerListCallback(activity), activity);
+		FindPasswordView findPasswordView = new FindPasswordView(activity, new ContainerFindPasswordCallback(activity), activity);
 		if (CommonUtils.isValidPhone(phone)) {
 			findPasswordView.setPhone(phone);
 		}

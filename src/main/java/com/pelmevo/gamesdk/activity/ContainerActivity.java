@@ -25,8 +25,8 @@ import com.pelmevo.gamesdk.interfaces.callbacks.AccountLoginCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.AntiAddictionCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.GiftCloseCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.LoggedOutCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.SimpleCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserFlowCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ComplaintCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AccountRegisterCallback;
 import com.pelmevo.gamesdk.mvc.view.AccountLoginView;
 import com.pelmevo.gamesdk.mvc.view.ChildPickerView;
 import com.pelmevo.gamesdk.mvc.view.ComplaintView;
@@ -56,11 +56,11 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
 
     AccountLoginCallback loginListener = new ContainerAccountLoginCallback(this);
 
-    UserFlowCallback childListener = new ContainerEventCallback(this);
+    AccountRegisterCallback accountRegisterListener = new ContainerAccountRegisterCallback(this);
 
     GiftCloseCallback giftListener = new ContainerHintRefreshCallback(this);
 
-    SimpleCallback forgetListener = new ContainerBackCallback(this);
+    ComplaintCallback complaintListener = new ContainerComplaintCallback(this);
 
     AntiAddictionCallback antiAddictionListener = new ContainerAntiAddictionCallback(this);
 
@@ -135,17 +135,17 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         if (type == 1) {
             showLoginView();
         } else if (type == 2) {
-            showPayView();
+            showQuickLoginView();
         } else if (type == 3) {
             showLogoutView();
         } else if (type == 14) {
-            showRealNameView();
+            showUpgradeView();
         } else if (type == 11) {
             showExitView();
         } else if (type == 18) {
             showGiftView();
         } else if (type == 22) {
-            showPhoneView();
+            showComplaintView();
         } else if (type == 19) {
             order = (Order) getIntent().getSerializableExtra("pay_data");
             showPayOrderView();
@@ -245,8 +245,8 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         mAccountLoginView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showRegisterView() {
-        UsernameView mUsernameView = new UsernameView(this, new ChildUserCallback(this), this);
+    public void showAddChildView() {
+        UsernameView mUsernameView = new UsernameView(this, new ContainerAddChildCallback(this), this);
         pushPage(mUsernameView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mUsernameView.getContentView().setAnimation(mAnimation);
@@ -259,15 +259,15 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         mLogoutView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showRealNameView() {
-        UserUpView mUserUpView = new UserUpView(this, new ContainerAccountCallback(this), this);
+    public void showUpgradeView() {
+        UserUpView mUserUpView = new UserUpView(this, new ContainerUpgradeCallback(this), this);
         pushPage(mUserUpView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mUserUpView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showPayView() {
-        QuickLoginView mQuickLoginView = new QuickLoginView(this, new ContainerUserCallback(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
+    public void showQuickLoginView() {
+        QuickLoginView mQuickLoginView = new QuickLoginView(this, new ContainerQuickLoginCallback(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
         showPage(mQuickLoginView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mQuickLoginView.getContentView().setAnimation(mAnimation);
@@ -287,8 +287,8 @@ public class ContainerActivity extends BaseActivity implements FloatballListener
         mGiftWebView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showPhoneView() {
-        ComplaintView mComplaintView = new ComplaintView(this, forgetListener, this);
+    public void showComplaintView() {
+        ComplaintView mComplaintView = new ComplaintView(this, complaintListener, this);
         pushPage(mComplaintView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mComplaintView.getContentView().setAnimation(mAnimation);

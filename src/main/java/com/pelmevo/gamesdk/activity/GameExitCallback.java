@@ -4,15 +4,15 @@ import android.os.Handler;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnGameExitListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.VisibilityCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.GameExitPageCallback;
 
-class GameExitCallback implements VisibilityCallback {
+class GameExitCallback implements GameExitPageCallback {
 	final ContainerActivity activity;
 	GameExitCallback(ContainerActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onShow() {
+	public void onCancel() {
 		activity.finishAll();
 		OnGameExitListener gameExitListener = PelmevoGamesApi.getInstance().getmOnGameExitListener();
 		if (gameExitListener != null) {
@@ -21,7 +21,7 @@ class GameExitCallback implements VisibilityCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onConfirm() {
 		activity.finishAll();
 		final OnGameExitListener gameExitListener = PelmevoGamesApi.getInstance().getmOnGameExitListener();
 		if (gameExitListener != null) {

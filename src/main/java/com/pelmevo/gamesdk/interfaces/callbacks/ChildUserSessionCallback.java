@@ -7,7 +7,7 @@ import com.pelmevo.gamesdk.bean.User;
  */
 public interface ChildUserSessionCallback {
     /**
-     * Like UserSessionCallback, but it carries a User.ChildUser and has no reset method.
+     * Like UpgradeCallback, but it carries a User.ChildUser and has no reset method.
      */
     void onStart();
     void onChildUser(User.ChildUser childUser);

@@ -1,7 +1,7 @@
 package com.pelmevo.gamesdk.mvc.presenter;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.mvc.views.ListView2;
+import com.pelmevo.gamesdk.mvc.views.PasswordRetrieveView;
 import com.pelmevo.gamesdk.network.HttpClient;
 
 import java.util.HashMap;
@@ -9,9 +9,9 @@ import java.util.Map;
 
 public class PasswordRetrieveRequest {
 
-  ListView2 view;
+  PasswordRetrieveView view;
 
-  public PasswordRetrieveRequest(ListView2 view) {
+  public PasswordRetrieveRequest(PasswordRetrieveView view) {
     this.view = view;
   }
 

@@ -88,7 +88,7 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == addButton) {
-            activity.showRegisterView();
+            activity.showAddChildView();
         } else if (v == backButton) {
             callback.onSwitchAccount();
         }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.SimpleCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ComplaintCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
     WebView webView;
     ProgressBar progressBar;
 
-    SimpleCallback callback;
+    ComplaintCallback callback;
     FloatballListener dialogController;
     View backButton,closeButton;
     Map<String,String> loadParams;
@@ -35,7 +35,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
      */
     WebChromeClient chromeClient=new ComplaintChromeClient(this);
 
-    public ComplaintView(Context context, SimpleCallback callback, FloatballListener dialogController) {
+    public ComplaintView(Context context, ComplaintCallback callback, FloatballListener dialogController) {
         this.context=context;
         this.callback=callback;
         this.dialogController=dialogController;
@@ -89,7 +89,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
         if (webView.canGoBack()){
             webView.goBack();
         }else {
-            callback.onComplete();
+            callback.onClose();
         }
     }
 
@@ -109,7 +109,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
         } else {
             return;
         }
-        callback.onComplete();
+        callback.onClose();
     }
 
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.ListCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.FindPasswordCallback;
 import com.pelmevo.gamesdk.mvc.presenter.PasswordRetrieveRequest;
-import com.pelmevo.gamesdk.mvc.views.ListView2;
+import com.pelmevo.gamesdk.mvc.views.PasswordRetrieveView;
 import com.pelmevo.gamesdk.utils.CommonUtils;
 import com.pelmevo.gamesdk.utils.CountdownListener;
 import com.pelmevo.gamesdk.utils.CountdownTimer;
@@ -22,12 +22,12 @@ import java.util.List;
 
 /**
  * Password recovery by phone and SMS code. It has a 60-second resend countdown, and results arrive
- * through the presenter's ListView2 callbacks.
+ * through the presenter's PasswordRetrieveView callbacks.
  */
-public class FindPasswordView extends BaseView implements View.OnClickListener, ListView2, CountdownListener {
+public class FindPasswordView extends BaseView implements View.OnClickListener, PasswordRetrieveView, CountdownListener {
 
     Context context;
-    ListCallback callback;
+    FindPasswordCallback callback;
 
     PasswordRetrieveRequest presenter;
 
@@ -43,7 +43,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     boolean codeValid;
     String phone;
 
-    public FindPasswordView(Context context, ListCallback callback, FloatballListener progressCallback) {
+    public FindPasswordView(Context context, FindPasswordCallback callback, FloatballListener progressCallback) {
 
         // floatballListener must be set before any click or presenter result, because every path calls
         // it without a null check.
@@ -111,7 +111,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
         // This passes the phone stored at submit time, not the field's current text, along with
         // the code length.
-        callback.onItem(phone, codelen);
+        callback.onCodeChecked(phone, codelen);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void showList(List<String> infos) {
-        callback.onItems(infos);
+        callback.onServiceList(infos);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
                 return;
             }
 
-            callback.onEmpty();
+            callback.onReturn();
             return;
         }
 
@@ -225,7 +225,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
             return;
         }
 
-        callback.onRefresh();
+        callback.onClose();
     }
 
     /**

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.VisibilityCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.GameExitPageCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 /**
- * Exit confirmation panel. The close icon maps to onShow and the OK button to onDismiss. Either
+ * Exit confirmation panel. The close icon maps to onCancel and the OK button to onConfirm. Either
  * tap does nothing when the callback is null.
  */
 public class GameExitView extends BaseView implements View.OnClickListener {
 
     Context context;
-    VisibilityCallback callback;
+    GameExitPageCallback callback;
 
     View okButton;
     View closeIcon;
 
-    public GameExitView(Context context, VisibilityCallback callback) {
+    public GameExitView(Context context, GameExitPageCallback callback) {
 
         this.context = context;
         this.callback = callback;
@@ -57,7 +57,7 @@ public class GameExitView extends BaseView implements View.OnClickListener {
         if(v.getId() == closeIcon.getId()) {
 
             if(callback != null) {
-                callback.onShow();
+                callback.onCancel();
             }
 
             return;
@@ -69,7 +69,7 @@ public class GameExitView extends BaseView implements View.OnClickListener {
         }
 
         if(callback != null) {
-            callback.onDismiss();
+            callback.onConfirm();
         }
     }
 }

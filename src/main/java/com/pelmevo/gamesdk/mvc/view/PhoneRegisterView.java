@@ -11,7 +11,7 @@ import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.storage.UserDbManager;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserEventCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.PhoneRegisterCallback;
 import com.pelmevo.gamesdk.mvc.views.UserDetailView;
 import com.pelmevo.gamesdk.mvc.presenter.RegisterRequest;
 import com.pelmevo.gamesdk.utils.CommonUtils;
@@ -41,8 +41,8 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     TextView getCodeButton;
     CountdownTimer countDownTimer;
     Context context;
-    UserEventCallback callback;
-    public PhoneRegisterView(Context context, UserEventCallback callback,FloatballListener listener) {
+    PhoneRegisterCallback callback;
+    public PhoneRegisterView(Context context, PhoneRegisterCallback callback,FloatballListener listener) {
         super();
         floatballListener = listener;
         this.callback = callback;
@@ -118,7 +118,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         // numbered system error.
         if (user.code == 0){
             UserDbManager.getInstance(context).saveUser(user);
-            callback.onUser(user);
+            callback.onRegistered(user);
         }else if (user.code > 10) {
             floatballListener.onMessage(user.msg);
         }else {
@@ -166,11 +166,11 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         // Branches are matched by view id, and the first match wins.
         if (view.getId() == switchToLoginText.getId()){
                 if(callback != null){
-                    callback.onStop();
+                    callback.onAccountRegister();
                 }
         }else if (view.getId() == backButton.getId()){
             if(callback != null){
-                callback.onStart();
+                callback.onReturn();
             }
         }else if (view.getId() == getCodeButton.getId()){
             String phone = phoneEditText.getPhoneText().trim();
@@ -188,20 +188,20 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
             String code = codeEditText.getText().toString().trim();
             presenter.register(phone, code);
         }else if(view.getId() == haveUserText.getId()){
-            callback.onStart();
+            callback.onReturn();
         }else if(view.getId() == closeButton.getId()){
             // The timer is stopped before closing so its ticks no longer write to this screen's
             // button.
             cancelTimer();
-            callback.onPause();
+            callback.onClose();
         }else if(view.getId() == switchToLoginText.getId() || view.getId() == backButton.getId()){
-            callback.onStart();
+            callback.onReturn();
         }else if(view.getId() == agreeCheckImage.getId()){
             boolean selected = !agreeCheckImage.isSelected();
             agreeCheckBox.setSelected(selected);
             agreeCheckImage.setSelected(selected);
         }else if(view.getId() == agreeCheckBox.getId()){
-            callback.onResume();
+            callback.onShowAgreement();
         }
     }
 }

@@ -29,7 +29,7 @@ class QuickLoginCallback implements ResultCallback {
         }
         if (user.code == 0) {
             UserDbManager.getInstance(quickLoginView.context).updateUser(user);
-            quickLoginView.listener.onLoaded(user);
+            quickLoginView.listener.onLogin(user);
             return;
         }
         // Codes above 10 show the server message and mark quick login as failed. Lower codes show
@@ -40,12 +40,12 @@ class QuickLoginCallback implements ResultCallback {
         } else {
             quickLoginView.floatballListener.onMessage(String.format("系统错误(%s)", user.code));
         }
-        // Code 101, the same value as RELOGIN_CODE, goes to onError. Every other failure returns
-        // to onStart.
+        // Code 101, the same value as RELOGIN_CODE, goes to onLoggedInElsewhere. Every other failure returns
+        // to onSwitchAccount.
         if (user.code != 101) {
-            quickLoginView.listener.onStart();
+            quickLoginView.listener.onSwitchAccount();
         } else {
-            quickLoginView.listener.onError();
+            quickLoginView.listener.onLoggedInElsewhere();
         }
 
     }
@@ -55,7 +55,7 @@ class QuickLoginCallback implements ResultCallback {
         // Network failures are ignored once the user has switched away.
         if (!quickLoginView.switched) {
             quickLoginView.floatballListener.onMessage(str);
-            quickLoginView.listener.onStart();
+            quickLoginView.listener.onSwitchAccount();
         }
     }
 }

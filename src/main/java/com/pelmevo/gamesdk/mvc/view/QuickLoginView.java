@@ -12,7 +12,7 @@ import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserLoadCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.QuickLoginPageCallback;
 import com.pelmevo.gamesdk.utils.HashUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
@@ -28,11 +28,11 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 
 	User user;
 	TextView nameText, userTypeText,switchText;
-	UserLoadCallback listener;
+	QuickLoginPageCallback listener;
 	Context context;
 	boolean switched;
 	private static final int RELOGIN_CODE = 101;
-	public QuickLoginView(Context context, UserLoadCallback listener, User user,FloatballListener callback) {
+	public QuickLoginView(Context context, QuickLoginPageCallback listener, User user,FloatballListener callback) {
 		floatballListener = callback;
 		this.listener = listener;
 		this.context = context;
@@ -57,9 +57,9 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 	}
 
 	private void bindUser(User user) {
-		// Without a stored user nothing is bound, and control goes straight to listener.onStart.
+		// Without a stored user nothing is bound, and control goes straight to listener.onSwitchAccount.
 		if(this.user == null){
-			listener.onStart();
+			listener.onSwitchAccount();
 			return;
 		}
 		nameText.setText(user.getmName());
@@ -82,7 +82,7 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 	}
 	final void refreshToken(){
 		if(user == null){
-			listener.onStart();
+			listener.onSwitchAccount();
 			return;
 		}
 		Map<String, String> params = new HashMap<>();
@@ -118,7 +118,7 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 			// Set before leaving so a late refresh response only updates storage and does not
 			// navigate.
 			switched = true;
-			listener.onStart();
+			listener.onSwitchAccount();
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserFlowCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.AccountRegisterCallback;
 import com.pelmevo.gamesdk.mvc.presenter.LoginRequest;
 import com.pelmevo.gamesdk.mvc.views.UserInfoView;
 import com.pelmevo.gamesdk.storage.UserDbManager;
@@ -20,7 +20,7 @@ import com.pelmevo.gamesdk.utils.ResourceUtil;
  */
 public class RegisterView extends BaseView implements View.OnClickListener, UserInfoView {
     LoginRequest registerTask;
-    UserFlowCallback listener;
+    AccountRegisterCallback listener;
     View goPhoneLoginView,registerButton,haveUserView,agreeText,agreeCheckBox,closeButton,backButton;
     View openPasswordButton,clearButton;
     /**
@@ -49,7 +49,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
      * context is stored before initViews because the view lookups read this.context;
      * adjustInputLayout needs rootView and passwordEdit, so it runs after.
      */
-    public RegisterView(Context context, UserFlowCallback listener, FloatballListener floatballListener) {
+    public RegisterView(Context context, AccountRegisterCallback listener, FloatballListener floatballListener) {
         this.floatballListener = floatballListener;
         this.listener = listener;
         this.context=context;
@@ -104,7 +104,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
         // e.g. code 3 gives "系统错误(3)".
         if(user.code==0){
             UserDbManager.getInstance(context).saveUser(user);
-            listener.onUser(user);
+            listener.onRegistered(user);
         }else {
             floatballListener.onMessage(user.code>10?user.msg:String.format("系统错误(%s)",user.code));
         }
@@ -129,20 +129,20 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
     public void onClick(View view) {
         if (view.getId()==goPhoneLoginView.getId()) {
             if (listener!=null) {
-                listener.onNext();
+                listener.onPhoneRegister();
             }
 
         }else if (view.getId()==haveUserView.getId()) {
             if (listener!=null) {
-                listener.onBack();
+                listener.onHaveAccount();
             }
         }else if (view.getId()==backButton.getId()) {
             if (listener!=null) {
-                listener.onStart();
+                listener.onReturn();
             }
         }else if (view.getId()==closeButton.getId()) {
             if (listener!=null) {
-                listener.onSkip();
+                listener.onClose();
             }
         } else if (view.getId()==agreeCheckBox.getId()) {
             // Flip from the checkbox state and copy it to the text so both stay in step.
@@ -150,7 +150,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
             agreeText.setSelected(select);
             agreeCheckBox.setSelected(select);
         }else if (view.getId()==agreeText.getId()) {
-            listener.onFinish();
+            listener.onShowAgreement();
         } else if (view.getId() == registerButton.getId()) {
             // Checks run in order: all-digit name, then agreement, then spaces in the password;
             // only the first failure is shown. Values are trimmed, so only inner spaces fail: "abc

@@ -39,7 +39,7 @@ class ResetPasswordCallback implements ResultCallback {
         }
         if (code==0) {
             view.floatballListener.onMessage("重置成功");
-            view.listener.onResult(view.mobile,newPassword);
+            view.listener.onReset(view.mobile,newPassword);
         }else {
             view.floatballListener.onMessage(msg);
         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.SessionCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ResetPasswordPageCallback;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.CommonUtils;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class ResetPasswordView extends BaseView implements View.OnClickListener, LevelListener {
 
-    SessionCallback listener;
+    ResetPasswordPageCallback listener;
     SafetyView safetyView;
     EditText passwordEdit;
     TextView nameText,strengthText;
@@ -42,7 +42,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
      * context is stored before initViews because the lookups read this.context; adjustInputLayout
      * needs the inflated views, so it runs after.
      */
-    public ResetPasswordView(Context context, SessionCallback listener, FloatballListener floatballListener) {
+    public ResetPasswordView(Context context, ResetPasswordPageCallback listener, FloatballListener floatballListener) {
         this.floatballListener=floatballListener;
         this.listener = listener;
         this.context = context;
@@ -150,11 +150,11 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
             requestReset();
         }else if (view.getId()==backButton.getId()) {
             if (listener!=null) {
-                listener.onStart();
+                listener.onReturn();
             }
         }else if (view.getId()==closeButton.getId()) {
             if (listener!=null) {
-                listener.onFinish();
+                listener.onClose();
             }
         }else if (view.getId()==openPasswordButton.getId()){
             // The button's selected state decides whether the password is shown.

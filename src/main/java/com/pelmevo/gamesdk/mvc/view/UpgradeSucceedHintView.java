@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.ReadyCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.UpgradeHintCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 /**
- * Hint shown after an upgrade. Back, close and OK all call listener.onReady.
+ * Hint shown after an upgrade. Back, close and OK all call listener.onClose.
  */
 public class UpgradeSucceedHintView extends BaseView implements View.OnClickListener {
 
     TextView hintText;
     View closeButton,backButton,okButton;
-    ReadyCallback listener;
+    UpgradeHintCallback listener;
     Context context;
-    public UpgradeSucceedHintView(Context context, ReadyCallback listener) {
+    public UpgradeSucceedHintView(Context context, UpgradeHintCallback listener) {
         this.context=context;
         this.listener=listener;
         initView(context);
@@ -86,7 +86,7 @@ public class UpgradeSucceedHintView extends BaseView implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == backButton.getId() || v.getId()==okButton.getId() || v.getId() == closeButton.getId()){
             if (listener != null) {
-                listener.onReady();
+                listener.onClose();
             }
         }
     }

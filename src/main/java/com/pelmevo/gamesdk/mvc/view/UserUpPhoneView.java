@@ -11,7 +11,7 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserStateCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.PhoneUpgradeCallback;
 import com.pelmevo.gamesdk.mvc.presenter.RebindPhoneRequest;
 import com.pelmevo.gamesdk.mvc.views.UserActivityView;
 import com.pelmevo.gamesdk.storage.UserDbManager;
@@ -39,12 +39,12 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
     EditText codeEditText;
     TextWatcher phoneWatcher=new com.pelmevo.gamesdk.mvc.view.PhoneTextWatcher3(this);
     TextWatcher codeWatcher=new com.pelmevo.gamesdk.mvc.view.CodeTextWatcher3(this);
-    UserStateCallback listener;
+    PhoneUpgradeCallback listener;
     RebindPhoneRequest presenter;
     CountdownTimer countDownTimer;
     Context context;
 
-    public UserUpPhoneView(Context context, UserStateCallback listener, FloatballListener dialogController) {
+    public UserUpPhoneView(Context context, PhoneUpgradeCallback listener, FloatballListener dialogController) {
         this.floatballListener=dialogController;
         this.listener=listener;
         this.context=context;
@@ -114,7 +114,7 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
         if (user.code==0) {
             user.setmPass(pass);
             UserDbManager.getInstance(context).saveUser(user);
-            listener.onUserUpdate(user);
+            listener.onUpgraded(user);
         }else {
             // Codes above 10 show the server's message. Other non-zero codes show a generic error
             // with the number.
@@ -171,10 +171,10 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
 
     @Override
     public void onClick(View v) {
-        // Back and the login link both leave through listener.onStop.
+        // Back and the login link both leave through listener.onReturn.
         if (v.getId() == backButton.getId() || v.getId() == gotoUserLoginButton.getId()) {
             if (listener != null) {
-                listener.onStop();
+                listener.onReturn();
             }
         } else if (v.getId() == getCodeButton.getId()) {
             String phone = phoneEditText.getPhoneText().trim();
@@ -193,9 +193,9 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
         } else if (v.getId() == closeButton.getId()) {
             // Stops the countdown so it no longer ticks on this view once it is left.
             stopCountDown();
-            listener.onStart();
+            listener.onClose();
         } else if (v.getId()==agreeText.getId()){
-            listener.onReset();
+            listener.onShowAgreement();
         } else if (v.getId()==agreeCheckBox.getId()){
             // Both views are toggled together to keep their selected states in sync.
             boolean b=!agreeCheckBox.isSelected();

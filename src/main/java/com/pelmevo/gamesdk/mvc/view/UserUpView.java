@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserSessionCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.UpgradeCallback;
 import com.pelmevo.gamesdk.mvc.presenter.QuickLoginRequest;
 import com.pelmevo.gamesdk.mvc.views.UserNameView;
 import com.pelmevo.gamesdk.storage.UserDbManager;
@@ -27,11 +27,11 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
     EditText nameEditText, passwordEditText;
     TextWatcher nameWatcher = new NameTextWatcher(this);
     TextWatcher passwordWatcher = new PasswordTextWatcher(this);
-    UserSessionCallback listener;
+    UpgradeCallback listener;
     QuickLoginRequest presenter;
     Context context;
 
-    public UserUpView(Context context, UserSessionCallback listener, FloatballListener dialogController) {
+    public UserUpView(Context context, UpgradeCallback listener, FloatballListener dialogController) {
         this.floatballListener = dialogController;
         this.listener = listener;
         this.context = context;
@@ -89,7 +89,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
     public void showUser(User user) {
         if (user.code == 0) {
             UserDbManager.getInstance(context).saveUser(user);
-            listener.onUserUpdate(user);
+            listener.onUpgraded(user);
         } else {
             // Codes above 10 show the server's message. Other non-zero codes show a generic error
             // with the number.
@@ -120,18 +120,18 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
     public void onClick(View v) {
         if (v.getId() == gotoPhoneLoginButton.getId()) {
             if (listener != null) {
-                listener.onStop();
+                listener.onUpgradeByPhone();
             }
         } else if (v.getId() == backButton.getId() || v.getId() == closeButton.getId()) {
             if (listener != null) {
-                listener.onStart();
+                listener.onReturn();
             }
         } else if (v.getId() == agreeCheckBox.getId()) {
             boolean b = !agreeCheckBox.isSelected();
             agreeText.setSelected(b);
             agreeCheckBox.setSelected(b);
         } else if (v.getId() == agreeText.getId()) {
-            listener.onReset();
+            listener.onShowAgreement();
         } else if (v.getId() == submitButton.getId()) {
             // Submit requires the agreement checkbox to be selected. agreeText only mirrors its
             // state.

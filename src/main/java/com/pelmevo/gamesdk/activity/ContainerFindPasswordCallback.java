@@ -3,33 +3,33 @@ package com.pelmevo.gamesdk.activity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.ListCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.FindPasswordCallback;
 import com.pelmevo.gamesdk.mvc.view.ResetPasswordView;
 import com.pelmevo.gamesdk.mvc.view.ServiceView;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 import java.util.List;
 
-class ContainerListCallback implements ListCallback {
+class ContainerFindPasswordCallback implements FindPasswordCallback {
     final ContainerActivity activity;
-    ContainerListCallback(ContainerActivity activity) {
+    ContainerFindPasswordCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onEmpty() {
+    public void onReturn() {
         activity.popPage();
     }
 
     @Override
-    public void onItem(String phone, int type) {
-        ResetPasswordView resetPasswordView = new ResetPasswordView(activity, new ContainerBindCallback(activity), activity);
+    public void onCodeChecked(String phone, int type) {
+        ResetPasswordView resetPasswordView = new ResetPasswordView(activity, new ContainerResetPasswordCallback(activity), activity);
         resetPasswordView.setResetInfo(phone, type);
         activity.pushPage(resetPasswordView);
     }
 
     @Override
-    public void onItems(List<String> items) {
+    public void onServiceList(List<String> items) {
         ServiceView serviceView = new ServiceView(activity, new ContainerServiceCallback(activity));
         serviceView.addServiceItems(items);
         activity.pushPage(serviceView);
@@ -38,7 +38,7 @@ class ContainerListCallback implements ListCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onClose() {
         activity.finishAll();
     }
 }

@@ -5,29 +5,29 @@ import android.view.animation.AnimationUtils;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserStateCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.PhoneUpgradeCallback;
 import com.pelmevo.gamesdk.mvc.view.UpgradeSucceedHintView;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.floatball.FloatHelper;
 
-class ContainerUserTypeCallback implements UserStateCallback {
+class ContainerPhoneUpgradeCallback implements PhoneUpgradeCallback {
 	final ContainerActivity activity;
-	ContainerUserTypeCallback(ContainerActivity activity) {
+	ContainerPhoneUpgradeCallback(ContainerActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onStart() {
+	public void onClose() {
 		activity.finishAll();
 	}
 
 	@Override
-	public void onUserUpdate(User user) {
+	public void onUpgraded(User user) {
 		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
 
 		FloatHelper helper = FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity());
 		helper.setMenuType(user.getUserType());
 
-		UpgradeSucceedHintView hintView = new UpgradeSucceedHintView(activity, new ContainerSimpleCallback(activity));
+		UpgradeSucceedHintView hintView = new UpgradeSucceedHintView(activity, new ContainerUpgradeHintCallback(activity));
 		hintView.showSuccessHint(user.getMobile());
 		activity.pushPage(hintView);
 		Animation loadAnimation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));
@@ -35,12 +35,12 @@ class ContainerUserTypeCallback implements UserStateCallback {
 	}
 
 	@Override
-	public void onStop() {
+	public void onReturn() {
 		activity.popPage();
 	}
 
 	@Override
-	public void onReset() {
+	public void onShowAgreement() {
 		activity.showNoticeView();
 	}
 }

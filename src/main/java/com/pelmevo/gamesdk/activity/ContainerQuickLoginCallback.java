@@ -1,25 +1,25 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserLoadCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.QuickLoginPageCallback;
 
-class ContainerUserCallback implements UserLoadCallback {
+class ContainerQuickLoginCallback implements QuickLoginPageCallback {
     final ContainerActivity activity;
-    ContainerUserCallback(ContainerActivity activity){
+    ContainerQuickLoginCallback(ContainerActivity activity){
         this.activity = activity;
     }
     @Override
-    public void onStart() {
+    public void onSwitchAccount() {
         activity.showLoginView();
     }
 
     @Override
-    public void onLoaded(User user) {
+    public void onLogin(User user) {
         activity.handleUserLogin(user);
     }
 
     @Override
-    public void onError() {
+    public void onLoggedInElsewhere() {
         activity.finishAll();
     }
 }

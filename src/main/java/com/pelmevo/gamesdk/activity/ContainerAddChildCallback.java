@@ -1,11 +1,12 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback;
 import com.pelmevo.gamesdk.mvc.view.ChildPickerView;
 
-class ChildUserCallback implements com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback {
+class ContainerAddChildCallback implements ChildUserCallback {
 	final ContainerActivity activity;
-	ChildUserCallback(ContainerActivity activity) {
+	ContainerAddChildCallback(ContainerActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -5,30 +5,30 @@ import android.view.animation.AnimationUtils;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserSessionCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.UpgradeCallback;
 import com.pelmevo.gamesdk.mvc.view.UpgradeSucceedHintView;
 import com.pelmevo.gamesdk.mvc.view.UserUpPhoneView;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.floatball.FloatHelper;
 
-class ContainerAccountCallback implements UserSessionCallback {
+class ContainerUpgradeCallback implements UpgradeCallback {
 	final ContainerActivity activity;
-	ContainerAccountCallback(ContainerActivity activity) {
+	ContainerUpgradeCallback(ContainerActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onStart() {
+	public void onReturn() {
 		activity.popPage();
 	}
 
 	@Override
-	public void onUserUpdate(User user) {
+	public void onUpgraded(User user) {
 		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
 
 		FloatHelper helper = FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity());
 		helper.setMenuType(user.getUserType());
 
-		UpgradeSucceedHintView hintView = new UpgradeSucceedHintView(activity, new ContainerSimpleCallback(activity));
+		UpgradeSucceedHintView hintView = new UpgradeSucceedHintView(activity, new ContainerUpgradeHintCallback(activity));
 		hintView.showSuccessHint(user.getmName());
 		activity.pushPage(hintView);
 		Animation loadAnimation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));
@@ -36,13 +36,13 @@ class ContainerAccountCallback implements UserSessionCallback {
 	}
 
 	@Override
-	public void onStop() {
-		UserUpPhoneView view = new UserUpPhoneView(activity, new ContainerUserTypeCallback(activity), activity);
+	public void onUpgradeByPhone() {
+		UserUpPhoneView view = new UserUpPhoneView(activity, new ContainerPhoneUpgradeCallback(activity), activity);
 		activity.pushPage(view);
 	}
 
 	@Override
-	public void onReset() {
+	public void onShowAgreement() {
 		activity.showNoticeView();
 	}
 }

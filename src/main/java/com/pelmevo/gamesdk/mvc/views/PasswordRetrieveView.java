@@ -3,10 +3,10 @@ package com.pelmevo.gamesdk.mvc.views;
 import java.util.List;
 
 /**
- * 通用视图接口
+ * 找回密码页面接口
  *
  */
-public interface ListView2 {
+public interface PasswordRetrieveView {
     /**
      * 展示数据列表
      *
