@@ -41,21 +41,21 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
  */
 public class PayActivity extends BaseActivity implements FloatballListener {
 
-    private PersonCenterView bindCardView;
+    private PersonCenterView personCenterView;
 
-    private CouponListView centreView;
+    private CouponListView couponListView;
 
-    private IdentityVerifyView centreDetailView;
+    private IdentityVerifyView identityVerifyView;
 
-    private CouponDetailView infoView;
+    private CouponDetailView couponDetailView;
 
-    private BindPhoneView mobileView;
+    private BindPhoneView bindPhoneView;
 
-    private ReviseView payWayView;
+    private ReviseView reviseView;
 
-    private PaymentView voucherView;
+    private PaymentView paymentView;
 
-    private CouponView orderView;
+    private CouponView couponView;
 
     private LoadingDialog loadingDialog;
 
@@ -75,138 +75,138 @@ public class PayActivity extends BaseActivity implements FloatballListener {
         PelmevoGamesApi.getInstance().getmBottomFloatviewManager().showHint(message);
     }
 
-    private void showPayOrder(Order order) {
-        orderView = new CouponView(this, new VoucherResultCallback(this), order);
-        this.pushPage(orderView);
+    private void showCouponView(Order order) {
+        couponView = new CouponView(this, new VoucherResultCallback(this), order);
+        this.pushPage(couponView);
     }
 
-    private void showCentre(PersonCentre data) {
-        centreView = new CouponListView(this, new PayRetryCallback(this), this.getSupportFragmentManager(), data);
-        this.pushPage(centreView);
+    private void showCouponListView(PersonCentre data) {
+        couponListView = new CouponListView(this, new CouponListBackCallback(this), this.getSupportFragmentManager(), data);
+        this.pushPage(couponListView);
     }
 
-    private void showCentreDetail(PersonCentre data, int type) {
-        centreDetailView = new IdentityVerifyView(this, new CardResultCallback(this), data, type, loadingDialog);
-        this.pushPage(centreDetailView);
+    private void showIdentityVerifyView(PersonCentre data, int type) {
+        identityVerifyView = new IdentityVerifyView(this, new IdentityResultCallback(this), data, type, loadingDialog);
+        this.pushPage(identityVerifyView);
     }
 
     public static void setResultListener(PayBackListener e) {
         resultListener = e;
     }
 
-    private void showVoucher(Order order) {
+    private void showPaymentView(Order order) {
 
         payResult.setOrderid(order.getData().getCporder());
-        voucherView = new PaymentView(this, new PayOrderCallback(this), order, loadingDialog,payResult);
-        this.pushPage(voucherView);
+        paymentView = new PaymentView(this, new PayOrderCallback(this), order, loadingDialog,payResult);
+        this.pushPage(paymentView);
     }
 
-    private void showMobileBind(String mobile) {
-        mobileView = new BindPhoneView(this, new PayResultHandler(this), loadingDialog, mobile);
-        this.pushPage(mobileView);
+    private void showBindPhoneView(String mobile) {
+        bindPhoneView = new BindPhoneView(this, new BindPhoneResultCallback(this), loadingDialog, mobile);
+        this.pushPage(bindPhoneView);
     }
 
     private void handleIntentType() {
         Intent mIntent = this.getIntent();
         int type = mIntent.getIntExtra("intent_type", 0);
         if (type == 7) {
-            showPayCard();
+            showPersonCenterView();
         } else if (type == 9) {
-            showAccountInfo();
+            showCouponDetailView();
         } else if (type == 10) {
-            showCashier();
+            showReviseView();
         } else if (type == 4) {
-            showPaySelect();
+            showRecordView();
         } else if (type == 5) {
             Order order = (Order) this.getIntent().getSerializableExtra("pay_data");
-            showVoucher(order);
+            showPaymentView(order);
         } else if (type == 6) {
             Order order = (Order) this.getIntent().getSerializableExtra("Order");
-            showPayOrder(order);
+            showCouponView(order);
         } else if (type == 8) {
             PersonCentre data = (PersonCentre) this.getIntent().getSerializableExtra("PersonCentre");
-            showCentre(data);
+            showCouponListView(data);
         } else if (type == 12) {
             int uptype = mIntent.getIntExtra("identi_type", 0);
             PersonCentre data = (PersonCentre) this.getIntent().getSerializableExtra("PersonCentre");
-            showCentreDetail(data, uptype);
+            showIdentityVerifyView(data, uptype);
         } else if (type == 13) {
             String mobile = mIntent.getStringExtra("mobile");
-            showMobileBind(mobile);
+            showBindPhoneView(mobile);
         } else if (type == 15) {
 
-            showChildPicker();
+            showChildManagerView();
 
         }else if (type == 16) {
 
-            showCodeView();
+            showAddChildView();
 
         } else if (type == 17) {
 
-            showHistory();
+            showBindUserView();
 
         } else if (type == 20) {
 
-            showPayDetail();
+            showPayDetailView();
 
         } else if (type == 21) {
 
-            showTransfer();
+            showCashierView();
 
         }
     }
 
-    private void showChildPicker() {
+    private void showChildManagerView() {
 
-        ChildManagerView childManagerView = new ChildManagerView(this, new PayFlowCallback(this));
+        ChildManagerView childManagerView = new ChildManagerView(this, new ChildManagerResultCallback(this));
 
         pushPage(childManagerView);
 
     }
 
-    private void showCodeView() {
+    private void showAddChildView() {
 
         AddChildView mAddChildView = new AddChildView(this, new AddChildCallback(this), this);
         pushPage(mAddChildView);
     }
 
-    private void showHistory() {
+    private void showBindUserView() {
 
-        BindUserView historyView_scrollable = new BindUserView(this, new CentreHandler(this), this);
-        pushPage(historyView_scrollable);
+        BindUserView bindUserView = new BindUserView(this, new BindAccountResultCallback(this), this);
+        pushPage(bindUserView);
 
     }
 
-    private void showPayDetail() {
+    private void showPayDetailView() {
 
         PayDetailView payDetailView = new PayDetailView(this, new PayDetailCallback(this), loadingDialog);
         pushPage(payDetailView);
     }
 
-    private void showTransfer() {
+    private void showCashierView() {
 
-        CashierView mCashierView = new CashierView(this, new PayCloseHandler(this), loadingDialog);
+        CashierView mCashierView = new CashierView(this, new CashierResultCallback(this), loadingDialog);
         pushPage(mCashierView);
     }
 
-    private void showCashier() {
-        payWayView = new ReviseView(this, new UserUpdateCallback(this), loadingDialog);
-        pushPage(payWayView);
+    private void showReviseView() {
+        reviseView = new ReviseView(this, new UserUpdateCallback(this), loadingDialog);
+        pushPage(reviseView);
     }
 
-    private void showAccountInfo() {
-        infoView = new CouponDetailView(this, new PayStateCallback(this));
-        this.pushPage(infoView);
+    private void showCouponDetailView() {
+        couponDetailView = new CouponDetailView(this, new CouponDetailBackCallback(this));
+        this.pushPage(couponDetailView);
     }
 
-    private void showPayCard() {
-        bindCardView = new PersonCenterView(this, new PersonCentreCallback(this), loadingDialog);
-        this.pushPage(bindCardView);
+    private void showPersonCenterView() {
+        personCenterView = new PersonCenterView(this, new PersonCentreCallback(this), loadingDialog);
+        this.pushPage(personCenterView);
     }
 
-    private void showPaySelect(){
+    private void showRecordView(){
 
-        RecordView  mRecordView = new RecordView(this, new PayCloseCallback(this), loadingDialog);
+        RecordView  mRecordView = new RecordView(this, new RecordBackCallback(this), loadingDialog);
         pushPage(mRecordView);
     }
 
@@ -248,18 +248,18 @@ public class PayActivity extends BaseActivity implements FloatballListener {
 
             BaseView view = peekPage();
             if (view != null && view instanceof PaymentView) {
-                PaymentView mVoucherView = (PaymentView) view;
-                mVoucherView.selectCoupon(voucherid, amount);
+                PaymentView paymentView = (PaymentView) view;
+                paymentView.selectCoupon(voucherid, amount);
             }
 
         } else if (requestCode == 104 && resultCode == 104) {
 
-            String orderid = data.getStringExtra("name");
-            String orderamount = data.getStringExtra("cardid");
+            String name = data.getStringExtra("name");
+            String cardId = data.getStringExtra("cardid");
             BaseView view = peekPage();
             if (view != null && view instanceof PersonCenterView) {
                 PersonCenterView mPersonCentreView = (PersonCenterView) view;
-                mPersonCentreView.setIdentity(orderid, orderamount);
+                mPersonCentreView.setIdentity(name, cardId);
             }
 
         } else if (requestCode == 105 && resultCode == 105) {

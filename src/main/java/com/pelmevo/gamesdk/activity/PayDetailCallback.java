@@ -1,11 +1,11 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.StateCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.RealNameGateCallback;
 
 /**
  * A verified real name lets the waiting payment go on; leaving drops it.
  */
-class PayDetailCallback implements StateCallback {
+class PayDetailCallback implements RealNameGateCallback {
     final PayActivity activity;
 
     PayDetailCallback(PayActivity activity) {
@@ -13,13 +13,13 @@ class PayDetailCallback implements StateCallback {
     }
 
     @Override
-    public void onEnter() {
+    public void onVerified() {
         activity.setResult(-1);
         activity.finishAll();
     }
 
     @Override
-    public void onExit() {
+    public void onClose() {
         activity.finishAll();
     }
 }

@@ -2,20 +2,20 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.RevisePasswordCallback;
 
-class UserUpdateCallback implements UserCallback {
+class UserUpdateCallback implements RevisePasswordCallback {
 	final PayActivity activity;
 	UserUpdateCallback(PayActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onCancel() {
+	public void onReturn() {
 		activity.popPage();
 	}
 
 	@Override
-	public void onUser(User user) {
+	public void onRevised(User user) {
 		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
 		activity.popPage();
 	}

@@ -2,9 +2,9 @@ package com.pelmevo.gamesdk.activity;
 
 import android.content.Intent;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.AmountCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.CouponSelectCallback;
 
-class VoucherResultCallback implements AmountCallback {
+class VoucherResultCallback implements CouponSelectCallback {
     final PayActivity activity;
 
     VoucherResultCallback(PayActivity activity) {
@@ -12,12 +12,12 @@ class VoucherResultCallback implements AmountCallback {
     }
 
     @Override
-    public void onReset() {
+    public void onReturn() {
         activity.popPage();
     }
 
     @Override
-    public void onAmount(String vocherId, double amount) {
+    public void onCouponsSelected(String vocherId, double amount) {
         Intent intent = new Intent();
         intent.putExtra("vocherid", vocherId);
         intent.putExtra("amount", amount);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.callbacks.AsyncCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.BindPhoneCallback;
 import com.pelmevo.gamesdk.mvc.presenter.UnbindRequest;
 import com.pelmevo.gamesdk.mvc.views.UserView;
 import com.pelmevo.gamesdk.storage.UserDbManager;
@@ -28,7 +28,7 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
  */
 public class BindPhoneView extends BaseView implements UserView, CountdownListener {
 
-    AsyncCallback listener;
+    BindPhoneCallback listener;
     String phoneNumber;
     EditText phoneInput;
     EditText identityCodeInput;// 验证码
@@ -58,7 +58,7 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
     /**
      * A non-null phone replaces the current user's mobile number as the number to unbind.
      */
-    public BindPhoneView(Context context, AsyncCallback listener, LoadingDialog dialog, String phone) {
+    public BindPhoneView(Context context, BindPhoneCallback listener, LoadingDialog dialog, String phone) {
         this.context = context;
         this.listener = listener;
         this.loadingDialog = dialog;
@@ -172,9 +172,9 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
             } else if (userType == 3) {
                 showMessage("解绑成功");
             }
-            // A finished bind or unbind closes through onFailure; the close button uses onSuccess
+            // A finished bind or unbind closes through onBound; the close button uses onReturn
             // instead.
-            listener.onFailure();
+            listener.onBound();
 
         } else {
             // Same rule as account binding: above 10 shows the server message, otherwise the code.

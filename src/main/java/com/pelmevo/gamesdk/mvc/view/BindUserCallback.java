@@ -32,7 +32,7 @@ class BindUserCallback implements ResultCallback {
             dbManager.saveUser(user);
 
             owner.feedback.onMessage("绑定成功");
-            owner.callback.onGiveUp();
+            owner.callback.onBound();
 
         } else {
             // Codes above 10 carry a message for the player; 10 and below show a generic error

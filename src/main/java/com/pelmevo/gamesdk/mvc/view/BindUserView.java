@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.interfaces.FloatballListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.RetryCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.BindAccountCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.CommonUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -28,14 +28,14 @@ public class BindUserView  extends BaseView implements View.OnClickListener{
     View container;
     View commitButton;
     View passwordToggle;
-    RetryCallback callback;
+    BindAccountCallback callback;
     FloatballListener feedback;
 
 
     /**
      * Views must be inflated before bindInput runs, since it is handed rootView and passwordInput.
      */
-    public BindUserView(Context context, RetryCallback callback, FloatballListener feedback) {
+    public BindUserView(Context context, BindAccountCallback callback, FloatballListener feedback) {
         this.context = context;
         this.callback = callback;
         this.feedback = feedback;
@@ -89,7 +89,7 @@ public class BindUserView  extends BaseView implements View.OnClickListener{
     public void onClick(View v) {
         if (v.getId() == container.getId()){
             if (callback != null) {
-                callback.onRetry();
+                callback.onReturn();
             }
         } else if (v.getId() == commitButton.getId()) {
             String name = nameInput.getText().toString();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.ToggleCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.CashierCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.LoadingDialog;
@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 /**
  * The payment limits for players under age, loaded from the server: confirm goes on to pay
- * (onHide), close drops the payment (onShow).
+ * (onContinue), close drops the payment (onClose).
  */
 public class CashierView extends BaseView implements View.OnClickListener {
-    final ToggleCallback callback;
+    final CashierCallback callback;
     View confirmButton;
     View closeButton;
 
-    public CashierView(Context context, ToggleCallback callback, final LoadingDialog loadingDialog) {
+    public CashierView(Context context, CashierCallback callback, final LoadingDialog loadingDialog) {
         this.callback = callback;
         inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(ResourceUtil.getLayoutId(context, "trl_cashier_notice_layout"), null);
@@ -58,9 +58,9 @@ public class CashierView extends BaseView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == confirmButton) {
-            callback.onHide();
+            callback.onContinue();
         } else if (v == closeButton) {
-            callback.onShow();
+            callback.onClose();
         }
     }
 }

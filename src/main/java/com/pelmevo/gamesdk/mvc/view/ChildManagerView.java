@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.bean.User.ChildUser;
-import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserSessionCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ChildManagerCallback;
 import com.pelmevo.gamesdk.utils.CommonUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.MessagePopupDialog;
@@ -25,9 +25,9 @@ public class ChildManagerView extends BaseView implements View.OnClickListener{
     Context context;
 
     /**
-     * onStart adds a child, onStop leaves, onChildUser switches to the chosen child.
+     * onAddChild adds a child, onReturn leaves, onSwitchChild switches to the chosen child.
      */
-    ChildUserSessionCallback listener;
+    ChildManagerCallback listener;
     // 名字
     TextView nameText;
     // 添加按钮
@@ -50,7 +50,7 @@ public class ChildManagerView extends BaseView implements View.OnClickListener{
      */
     View.OnClickListener itemClickListener = new ChildItemClickListener(this);
 
-    public ChildManagerView(Context context, ChildUserSessionCallback listener) {
+    public ChildManagerView(Context context, ChildManagerCallback listener) {
         this.context = context;
         this.listener = listener;
 
@@ -170,7 +170,7 @@ public class ChildManagerView extends BaseView implements View.OnClickListener{
     public void onBackPressed() {
         // A null listener makes back do nothing.
         if (listener != null) {
-            listener.onStop();
+            listener.onReturn();
         }
     }
 
@@ -180,9 +180,9 @@ public class ChildManagerView extends BaseView implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (v.getId() == backButton.getId()) {
-            listener.onStop();
+            listener.onReturn();
         } else if (v.getId() == addButton.getId()) {
-            listener.onStart();
+            listener.onAddChild();
         }
     }
 

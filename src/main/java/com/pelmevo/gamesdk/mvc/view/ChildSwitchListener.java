@@ -20,7 +20,7 @@ class ChildSwitchListener implements EmptyView {
     @Override
     public void onEmpty() {
         if (owner.owner.listener != null) {
-            owner.owner.listener.onChildUser(user);
+            owner.owner.listener.onSwitchChild(user);
         }
     }
 }

@@ -16,8 +16,8 @@ class CouponConfirmListener implements ConfirmCancelListener {
     @Override
     public void onConfirm() {
 
-        couponView.callback.onAmount(couponView.selectedIds, couponView.couponTotal);
-        couponView.callback.onReset();
+        couponView.callback.onCouponsSelected(couponView.selectedIds, couponView.couponTotal);
+        couponView.callback.onReturn();
     }
 
     @Override

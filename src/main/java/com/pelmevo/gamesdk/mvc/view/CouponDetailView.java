@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.PlaybackCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.CouponDetailCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 /**
  * Coupon detail panel. Its only interaction is the close area, which reports through
- * PlaybackCallback.onPlay.
+ * CouponDetailCallback.onReturn.
  */
 public class CouponDetailView extends BaseView implements View.OnClickListener {
 
-    PlaybackCallback listener;
+    CouponDetailCallback listener;
     Context context;
     RelativeLayout closeLayout;
 
-    public CouponDetailView(Context context, PlaybackCallback listener) {
+    public CouponDetailView(Context context, CouponDetailCallback listener) {
         this.context = context;
         this.listener = listener;
         initViews();
@@ -55,7 +55,7 @@ public class CouponDetailView extends BaseView implements View.OnClickListener {
             if (listener == null) {
                 return;
             } else {
-                listener.onPlay();
+                listener.onReturn();
             }
         }
     }

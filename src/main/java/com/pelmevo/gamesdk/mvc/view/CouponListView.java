@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.adapter.LazyFragmentPagerAdapter;
 import com.pelmevo.gamesdk.bean.PersonCentre;
-import com.pelmevo.gamesdk.interfaces.callbacks.ToggleStateCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.CouponListCallback;
 import com.pelmevo.gamesdk.mvc.view.fragment.BaseLazyNetworkFragment;
 import com.pelmevo.gamesdk.mvc.view.fragment.CanUseCommonFragment;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -46,12 +46,12 @@ public class CouponListView extends BaseView implements ViewPager.OnPageChangeLi
     RelativeLayout canUseLayout, usedLayout, overdueLayout, closeLayout;
     View canUseSection, usedSection, overdueSection;
     Context context;
-    ToggleStateCallback listener;
+    CouponListCallback listener;
     public ViewPager viewPager;
     PersonCentre personCentre;
 
     public CouponListView(Context context,
-                          final ToggleStateCallback listener, FragmentManager fm, PersonCentre personCentre) {
+                          final CouponListCallback listener, FragmentManager fm, PersonCentre personCentre) {
         this.context = context;
         this.listener = listener;
         this.fragmentManager = fm;
@@ -89,7 +89,7 @@ public class CouponListView extends BaseView implements ViewPager.OnPageChangeLi
             if (listener == null) {
                 return;
             } else {
-                listener.onOff();
+                listener.onReturn();
             }
         }
 

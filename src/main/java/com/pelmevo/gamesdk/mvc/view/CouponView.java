@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.adapter.CouponChooseAdapter;
 import com.pelmevo.gamesdk.bean.Order;
-import com.pelmevo.gamesdk.interfaces.callbacks.AmountCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.CouponSelectCallback;
 import com.pelmevo.gamesdk.utils.Logger;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.PermissionConfirmDialog;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class CouponView extends BaseView implements View.OnClickListener{
 
     Context context;
-    AmountCallback callback;
+    CouponSelectCallback callback;
     View footerView;
     private TextView noneText;
 
@@ -93,7 +93,7 @@ public class CouponView extends BaseView implements View.OnClickListener{
         }
     }
 
-    public CouponView(Context context, AmountCallback callback, Order order) {
+    public CouponView(Context context, CouponSelectCallback callback, Order order) {
 
         this.context = context;
         this.callback = callback;
@@ -183,7 +183,7 @@ public class CouponView extends BaseView implements View.OnClickListener{
                 return;
             }
 
-            callback.onReset();
+            callback.onReturn();
             return;
         }
 
@@ -226,8 +226,8 @@ public class CouponView extends BaseView implements View.OnClickListener{
         // A total equal to the order amount still counts as within it. Only a larger total goes
         // through the confirmation dialog first.
         if(couponTotal <= order.getData().getAmount() / 100.0) {
-            callback.onAmount(selectedIds, couponTotal);
-            callback.onReset();
+            callback.onCouponsSelected(selectedIds, couponTotal);
+            callback.onReturn();
             return;
         }
 

@@ -22,8 +22,8 @@ class IdentitySubmitCallback implements TextPanel {
 
         // mask the middle of the ID number before passing it on
         String idCode = owner.idNumber.replace(owner.idNumber.substring(5, 14), "*****");
-        owner.listener.onMessage(owner.userName, idCode);
-        owner.listener.onConnect();
+        owner.listener.onVerified(owner.userName, idCode);
+        owner.listener.onReturn();
     }
 
     @Override

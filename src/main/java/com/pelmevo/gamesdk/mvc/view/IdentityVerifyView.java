@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.PersonCentre;
-import com.pelmevo.gamesdk.interfaces.callbacks.ConnectCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.IdentityVerifyCallback;
 import com.pelmevo.gamesdk.mvc.presenter.RealNamePresenter;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.LoadingDialog;
@@ -25,7 +25,7 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
 public class IdentityVerifyView extends BaseView implements View.OnClickListener {
     Context context;
     int mode;
-    ConnectCallback listener ;
+    IdentityVerifyCallback listener ;
     PersonCentre person;
 
     @Override
@@ -54,7 +54,7 @@ public class IdentityVerifyView extends BaseView implements View.OnClickListener
      * person and person.getData() must be non-null in every mode, because initViews fills the
      * read-only fields before it checks the mode.
      */
-    public IdentityVerifyView(Context context, ConnectCallback callback, PersonCentre person,int authMode, LoadingDialog dialog) {
+    public IdentityVerifyView(Context context, IdentityVerifyCallback callback, PersonCentre person,int authMode, LoadingDialog dialog) {
         this.context = context;
         listener = callback;
         this.mode = authMode;
@@ -139,12 +139,12 @@ public class IdentityVerifyView extends BaseView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Tapping the root layout reports onConnect; with no listener the tap is ignored.
+        // Tapping the root layout reports onReturn; with no listener the tap is ignored.
         if(v.getId() == rootLayout.getId()){
             if(null == listener){
                 return;
             }
-            listener.onConnect();
+            listener.onReturn();
         }else if(v.getId() == clearButton.getId()){
             // Clearing the text fires IdentityTextWatcher, which hides this button again.
             idInput.setText("");

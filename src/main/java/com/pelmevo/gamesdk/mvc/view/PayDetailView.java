@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.interfaces.callbacks.StateCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.RealNameGateCallback;
 import com.pelmevo.gamesdk.mvc.presenter.RealNamePresenter;
 import com.pelmevo.gamesdk.mvc.views.TextPanel;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -15,10 +15,10 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
 
 /**
  * Real-name verification asked for by the anti-addiction gate: a verified name lets the payment go
- * on (onEnter); close leaves it (onExit).
+ * on (onVerified); close leaves it (onClose).
  */
 public class PayDetailView extends BaseView implements View.OnClickListener, TextPanel {
-    final StateCallback callback;
+    final RealNameGateCallback callback;
     final LoadingDialog loadingDialog;
     final RealNamePresenter presenter;
     EditText nameInput;
@@ -26,7 +26,7 @@ public class PayDetailView extends BaseView implements View.OnClickListener, Tex
     View commitButton;
     View closeButton;
 
-    public PayDetailView(Context context, StateCallback callback, LoadingDialog loadingDialog) {
+    public PayDetailView(Context context, RealNameGateCallback callback, LoadingDialog loadingDialog) {
         this.callback = callback;
         this.loadingDialog = loadingDialog;
         presenter = new RealNamePresenter(context, this);
@@ -44,7 +44,7 @@ public class PayDetailView extends BaseView implements View.OnClickListener, Tex
     @Override
     public void onClick(View v) {
         if (v == closeButton) {
-            callback.onExit();
+            callback.onClose();
             return;
         }
         String name = nameInput.getText().toString().trim();
@@ -61,7 +61,7 @@ public class PayDetailView extends BaseView implements View.OnClickListener, Tex
 
     @Override
     public void onShow() {
-        callback.onEnter();
+        callback.onVerified();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.RateCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.PermissionConfirmCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
 /**
@@ -15,14 +15,14 @@ import com.pelmevo.gamesdk.utils.ResourceUtil;
 public class PermissionConfirmView extends BaseView implements View.OnClickListener {
 
     Context context;
-    RateCallback callback;
+    PermissionConfirmCallback callback;
 
     String message;
     float amount;
     TextView cancelText;
     TextView okText;
 
-    public PermissionConfirmView(Context context, RateCallback callback, String permissionInfo, float rate) {
+    public PermissionConfirmView(Context context, PermissionConfirmCallback callback, String permissionInfo, float rate) {
 
         this.context = context;
         this.callback = callback;
@@ -68,7 +68,7 @@ public class PermissionConfirmView extends BaseView implements View.OnClickListe
                 return;
             }
 
-            callback.onReset();
+            callback.onCancel();
             return;
         }
 
@@ -80,7 +80,7 @@ public class PermissionConfirmView extends BaseView implements View.OnClickListe
             return;
         }
 
-        // OK does not call onReset. Anything after the rate is reported is left to the callback.
-        callback.onRate(message, amount);
+        // OK does not call onCancel. Anything after the rate is reported is left to the callback.
+        callback.onConfirm(message, amount);
     }
 }

@@ -51,7 +51,7 @@ class PhoneClickListener implements View.OnClickListener {
         } else if (v.getId() == owner.backLayout.getId()) { // 关闭弹窗
             // With no listener, closing does nothing.
             if (owner.listener == null) return;
-            owner.listener.onSuccess();
+            owner.listener.onReturn();
         }
     }
 }

@@ -39,7 +39,7 @@ class PhoneCodeClickListener implements View.OnClickListener {
             }
         } else if (v.getId() == owner.backLayout.getId()) { // 关闭弹窗
             if (owner.listener == null) return;
-            owner.listener.onSuccess();
+            owner.listener.onReturn();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.adapter.PayRecordAdapter;
 import com.pelmevo.gamesdk.bean.PayRecord.OrderItem;
-import com.pelmevo.gamesdk.interfaces.callbacks.TickCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.RecordPageCallback;
 import com.pelmevo.gamesdk.mvc.presenter.PayRecordRequest;
 import com.pelmevo.gamesdk.utils.CommonUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -37,14 +37,14 @@ public class RecordView extends BaseView implements View.OnClickListener,XListVi
     ArrayList<OrderItem> records = new ArrayList<>();
     int totalCount;
     Context context;
-    TickCallback listener;
+    RecordPageCallback listener;
     TextView filterText;
     LoadingDialog loadingDialog;
     private InputDialog datePickerDialog;
     private TextView emptyText;
     private TextView errorText;
 
-    public RecordView(Context context,TickCallback listener,LoadingDialog loadingDialog) {
+    public RecordView(Context context,RecordPageCallback listener,LoadingDialog loadingDialog) {
         this.context = context;
         this.listener = listener;
         this.loadingDialog = loadingDialog;
@@ -115,7 +115,7 @@ public class RecordView extends BaseView implements View.OnClickListener,XListVi
     public void onClick(View view) {
 
         if(view.getId() == closeLayout.getId()){
-            listener.onTick();
+            listener.onReturn();
         }else if(errorText != null && view.getId() == errorText.getId()){
             // Retry goes back to page 1 and keeps the current date filter.
             loadingDialog.show();

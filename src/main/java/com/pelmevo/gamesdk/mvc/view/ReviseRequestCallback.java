@@ -30,7 +30,7 @@ class ReviseRequestCallback implements UserStatusView {
             return;
         }
         UserDbManager.getInstance(view.context).saveUser(user);
-        view.listener.onUser(user);
+        view.listener.onRevised(user);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.interfaces.callbacks.UserCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.RevisePasswordCallback;
 import com.pelmevo.gamesdk.mvc.presenter.PasswordChangeRequest;
 import com.pelmevo.gamesdk.utils.CommonUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -21,7 +21,7 @@ public class ReviseView extends BaseView implements View.OnClickListener {
 
     RelativeLayout closeLayout;
     Context context;
-    UserCallback listener;
+    RevisePasswordCallback listener;
     LoadingDialog loadingDialog;
     EditText oldPasswordEdit,newPasswordEdit;
     ImageView clearButton,openPasswordButton;
@@ -31,7 +31,7 @@ public class ReviseView extends BaseView implements View.OnClickListener {
      * context is set before initViews, which reads it; listeners bind only after all views are
      * found.
      */
-    public ReviseView(Context context, UserCallback listener, LoadingDialog loadingDialog) {
+    public ReviseView(Context context, RevisePasswordCallback listener, LoadingDialog loadingDialog) {
         this.context = context;
         this.listener = listener;
         this.loadingDialog = loadingDialog;
@@ -121,7 +121,7 @@ public class ReviseView extends BaseView implements View.OnClickListener {
             if (listener == null) {
                 return;
             }
-            listener.onCancel();
+            listener.onReturn();
         } else if (viewId == commitButton.getId()) {
             submit();
         } else if (viewId == clearButton.getId()) {

@@ -1,21 +1,21 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.AsyncCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.BindPhoneCallback;
 
-class PayResultHandler implements AsyncCallback {
+class BindPhoneResultCallback implements BindPhoneCallback {
     final PayActivity activity;
 
-    PayResultHandler(PayActivity activity) {
+    BindPhoneResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess() {
+    public void onReturn() {
         activity.popPage();
     }
 
     @Override
-    public void onFailure() {
+    public void onBound() {
         activity.setResult(101);
         activity.popPage();
     }

@@ -1,22 +1,22 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.RetryCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.BindAccountCallback;
 
-class CentreHandler implements RetryCallback {
+class BindAccountResultCallback implements BindAccountCallback {
 
     final PayActivity activity;
 
-    CentreHandler(PayActivity activity) {
+    BindAccountResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onRetry() {
+    public void onReturn() {
         activity.popPage();
     }
 
     @Override
-    public void onGiveUp() {
+    public void onBound() {
         activity.setResult(101);
         activity.popPage();
     }

@@ -1,22 +1,22 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.ToggleCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.CashierCallback;
 
-class PayCloseHandler implements ToggleCallback {
+class CashierResultCallback implements CashierCallback {
 
     final PayActivity activity;
 
-    PayCloseHandler(PayActivity activity) {
+    CashierResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onShow() {
+    public void onClose() {
         activity.finishAll();
     }
 
     @Override
-    public void onHide() {
+    public void onContinue() {
         activity.setResult(-1);
         activity.finishAll();
     }

@@ -2,21 +2,21 @@ package com.pelmevo.gamesdk.activity;
 
 import android.content.Intent;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.ConnectCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.IdentityVerifyCallback;
 
-class CardResultCallback implements ConnectCallback {
+class IdentityResultCallback implements IdentityVerifyCallback {
     final PayActivity activity;
-    CardResultCallback(PayActivity activity) {
+    IdentityResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onConnect() {
+    public void onReturn() {
         activity.popPage();
     }
 
     @Override
-    public void onMessage(String name, String id) {
+    public void onVerified(String name, String id) {
         Intent intent = new Intent();
         intent.putExtra("name", name);
         intent.putExtra("cardid", id);

@@ -8,18 +8,18 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.JConstant;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
-import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserSessionCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.ChildManagerCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
-class PayFlowCallback implements ChildUserSessionCallback {
+class ChildManagerResultCallback implements ChildManagerCallback {
     final PayActivity payActivity;
 
-    PayFlowCallback(PayActivity payActivity) {
+    ChildManagerResultCallback(PayActivity payActivity) {
         this.payActivity=payActivity;
     }
 
     @Override
-    public void onStart() {
+    public void onAddChild() {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 16);
         intent.setClass(payActivity, PayActivity.class);
@@ -28,7 +28,7 @@ class PayFlowCallback implements ChildUserSessionCallback {
     }
 
     @Override
-    public void onChildUser(User.ChildUser childUser) {
+    public void onSwitchChild(User.ChildUser childUser) {
         User sdkHelpUser = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
         sdkHelpUser.setLastChildUser(childUser);
         OnSDKEventListener onSDKEventListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
@@ -48,7 +48,7 @@ class PayFlowCallback implements ChildUserSessionCallback {
     }
 
     @Override
-    public void onStop() {
+    public void onReturn() {
         payActivity.popPage();
     }
 }

@@ -1,0 +1,11 @@
+package com.pelmevo.gamesdk.interfaces.callbacks;
+
+/**
+ * The payment-limits notice of the anti-addiction gate: close, or go on to pay.
+ */
+public interface CashierCallback {
+
+    void onClose();
+
+    void onContinue();
+}
