@@ -12,7 +12,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
         this.activity = activity;
     }
     @Override
-    public void onOpen() {
+    public void onOpenLogout() {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("intent_type", 3);
         ContainerActivity.setLoggedOutListener(new PersonCentreCloseCallback(this));
@@ -20,7 +20,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onTabSelected(int code, PersonCentre personCentre) {
+    public void onOpenIdentity(int code, PersonCentre personCentre) {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 12);
         intent.putExtra("identi_type", code);
@@ -33,7 +33,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onProfile(PersonCentre personCentre) {
+    public void onOpenCoupons(PersonCentre personCentre) {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 8);
         Bundle bundle = new Bundle();
@@ -44,7 +44,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onMessage(String mobile) {
+    public void onOpenBindPhone(String mobile) {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 13);
         intent.putExtra("mobile", mobile);
@@ -54,12 +54,12 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onLoad() {
+    public void onReturn() {
         activity.popPage();
     }
 
     @Override
-    public void onRefresh() {
+    public void onOpenRevise() {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 10);
         intent.setClass(activity, PayActivity.class);
@@ -68,7 +68,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onSave() {
+    public void onOpenChildManager() {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 15);
         activity.startActivity(intent);
@@ -76,7 +76,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onLogout() {
+    public void onOpenBindUser() {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 17);
         activity.startActivityForResult(intent, 101);
@@ -84,7 +84,7 @@ class PersonCentreCallback implements com.pelmevo.gamesdk.interfaces.callbacks.P
     }
 
     @Override
-    public void onClose() {
+    public void onOpenRecords() {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 4);
         activity.startActivity(intent);

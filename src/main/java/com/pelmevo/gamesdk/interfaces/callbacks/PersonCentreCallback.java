@@ -3,58 +3,27 @@ package com.pelmevo.gamesdk.interfaces.callbacks;
 import com.pelmevo.gamesdk.bean.PersonCentre;
 
 /**
- * Callback interface for handling personal center event actions.
- * This interface provides methods for managing profile loading, saving and messages.
+ * The person centre: back, or the page that one of its rows opens.
  */
 public interface PersonCentreCallback {
-    /**
-     * Called when the operation are open.
-     */
-    void onOpen();
-    /**
-     * Called when the profile has been successfully loaded.
-     *
-     * @param person the loaded PersonCentre object
-     */
-    void onProfile(PersonCentre person);
+    void onOpenLogout();
+
+    void onOpenCoupons(PersonCentre person);
+
+    void onOpenBindPhone(String mobile);
 
     /**
-     * Called when a general message needs to be shown to the user.
-     *
-     * @param message the message to display
+     * @param isAdult 1 when the real name is verified
      */
-    void onMessage(String message);
+    void onOpenIdentity(int isAdult, PersonCentre person);
 
-    /**
-     * Called when a tab is selected in the personal center.
-     *
-     * @param tabId  the ID of the selected tab
-     * @param person the currently loaded PersonCentre object
-     */
-    void onTabSelected(int tabId, PersonCentre person);
+    void onOpenRevise();
 
-    /**
-     * Called when a refresh is requested for the personal center.
-     */
-    void onRefresh();
+    void onOpenChildManager();
 
-    /**
-     * Called when the personal center profile is to be saved.
-     */
-    void onSave();
+    void onOpenBindUser();
 
-    /**
-     * Called when the user logs out.
-     */
-    void onLogout();
+    void onReturn();
 
-    /**
-     * Called when loading data for personal center.
-     */
-    void onLoad();
-
-    /**
-     * Called when close the view.
-     */
-    void onClose();
+    void onOpenRecords();
 }

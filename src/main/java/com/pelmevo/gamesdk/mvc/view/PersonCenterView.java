@@ -334,14 +334,14 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
             if (listener == null) {
                 return;
             } else {
-                listener.onLoad();
+                listener.onReturn();
             }
 
         } else if (i == checkRow.getId()) {
-            listener.onProfile(personCentre);
+            listener.onOpenCoupons(personCentre);
 
         } else if (i == reviseRow.getId()) {
-            listener.onRefresh();
+            listener.onOpenRevise();
 
         } else if (i == bindButton.getId()) {
             if (userType == 2) {
@@ -350,21 +350,21 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
             if (listener == null) {
                 return;
             } else {
-                listener.onMessage(mobile);
+                listener.onOpenBindPhone(mobile);
             }
 
         } else if (i == identityRow.getId()) {
             if (listener == null) {
                 return;
             } else {
-                listener.onTabSelected(personCentre.getData().getIsadult(), personCentre);
+                listener.onOpenIdentity(personCentre.getData().getIsadult(), personCentre);
             }
 
         } else if (i == logoutText.getId()) {
             if (listener == null) {
                 return;
             } else {
-                listener.onOpen();
+                listener.onOpenLogout();
             }
 
         } else if (retryText != null && i == retryText.getId()) {
@@ -374,14 +374,14 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
 
         } else if (childManageButton != null && i == childManageButton.getId()) {
             // 子账号创建
-            listener.onSave();
+            listener.onOpenChildManager();
 
         } else if (bindUserRow != null && i == bindUserRow.getId()) {
-            listener.onLogout();
+            listener.onOpenBindUser();
 
         } else if (payedRow != null && i == payedRow.getId()) {
             // 支付明细
-            listener.onClose();
+            listener.onOpenRecords();
 
         }
     }
