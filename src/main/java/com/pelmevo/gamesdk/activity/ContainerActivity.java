@@ -19,7 +19,7 @@ import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.bean.User.ChildUser;
 import com.pelmevo.gamesdk.constant.JConstant;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.AccountLoginCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.AntiAddictionCallback;
@@ -50,7 +50,7 @@ import java.util.List;
  * 用于显示登录 和 绑定手机号等
  *
  */
-public class ContainerActivity extends BaseActivity implements FloatballListener {
+public class ContainerActivity extends BaseActivity implements ProgressListener {
 
     LoadingDialog loadingDialog;
 

@@ -14,7 +14,7 @@ import com.pelmevo.gamesdk.bean.Order;
 import com.pelmevo.gamesdk.bean.PersonCentre;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.JConstant;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.interfaces.PayBackListener;
 import com.pelmevo.gamesdk.mvc.view.AddChildView;
@@ -39,7 +39,7 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
  * 用于显示充值的子界面
  *
  */
-public class PayActivity extends BaseActivity implements FloatballListener {
+public class PayActivity extends BaseActivity implements ProgressListener {
 
     private PersonCenterView personCenterView;
 

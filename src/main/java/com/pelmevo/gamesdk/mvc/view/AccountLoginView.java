@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.AccountLoginCallback;
 import com.pelmevo.gamesdk.mvc.presenter.LoginPresenter;
 import com.pelmevo.gamesdk.mvc.views.UserPanel;
@@ -46,11 +46,11 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
     boolean accountValid;
     Context context;
 
-    public AccountLoginView(Context context, AccountLoginCallback panel, FloatballListener panel2) {
-        // floatballListener is set before inflation because the click handlers and presenter
+    public AccountLoginView(Context context, AccountLoginCallback listener, ProgressListener progressListener) {
+        // progressListener is set before inflation because the click handlers and presenter
         // callbacks use it for progress and messages.
-        floatballListener = panel2;
-        listener = panel;
+        this.progressListener = progressListener;
+        this.listener = listener;
         this.context = context;
         // 初始化视图
         inflateView(context);
@@ -161,9 +161,9 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
         }else{
             listener.onLoginFailed(user.code);
             if(user.code > 10){
-                floatballListener.onMessage(user.msg);
+                progressListener.onMessage(user.msg);
             }else{
-                floatballListener.onMessage(String.format("系统错误(%s)",user.code));
+                progressListener.onMessage(String.format("系统错误(%s)",user.code));
             }
         }
 
@@ -213,7 +213,7 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
 
     @Override
     public void showMessage(String msg) {
-        floatballListener.onMessage(msg);
+        progressListener.onMessage(msg);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
 
     @Override
     public void refresh() {
-        floatballListener.onHide();
+        progressListener.onHide();
     }
 
     @Override
@@ -234,10 +234,10 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
             }
         }else if(v.getId() == loginButton.getId()){
             // The floating indicator is shown before each login request starts.
-            floatballListener.onShow();
+            progressListener.onShow();
             loginPresenter.requestAuthCode();
         }else if(v.getId() == tryGameButton.getId()){
-            floatballListener.onShow();
+            progressListener.onShow();
             loginPresenter.fetchSession();
         }else if(v.getId() == userListToggle.getId()){
             // The toggle's selected state decides whether the popup is shown or hidden.

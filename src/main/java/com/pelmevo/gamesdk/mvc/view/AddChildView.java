@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -23,11 +23,11 @@ import java.util.Map;
 public class AddChildView extends BaseView implements View.OnClickListener {
 
     ChildUserCallback listener;
-    FloatballListener dialogController;
+    ProgressListener dialogController;
     View addButton,confirmButton;
     EditText nameEditText;
     Context context;
-    public AddChildView(Context context, ChildUserCallback listener, FloatballListener dialogController) {
+    public AddChildView(Context context, ChildUserCallback listener, ProgressListener dialogController) {
         this.context=context;
         this.listener=listener;
         this.dialogController=dialogController;

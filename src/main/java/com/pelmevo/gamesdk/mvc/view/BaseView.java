@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.utils.SoftKeyboardListener;
 import com.pelmevo.gamesdk.utils.SoftKeyboardStateHelper;
 
@@ -19,7 +19,7 @@ public class BaseView {
     protected View contentView;
     protected View view;
     protected View lineView;
-    protected FloatballListener floatballListener;
+    protected ProgressListener progressListener;
 
     public BaseView() {
     }

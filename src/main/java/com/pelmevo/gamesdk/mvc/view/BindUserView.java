@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.BindAccountCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.CommonUtils;
@@ -29,13 +29,13 @@ public class BindUserView  extends BaseView implements View.OnClickListener{
     View commitButton;
     View passwordToggle;
     BindAccountCallback callback;
-    FloatballListener feedback;
+    ProgressListener feedback;
 
 
     /**
      * Views must be inflated before bindInput runs, since it is handed rootView and passwordInput.
      */
-    public BindUserView(Context context, BindAccountCallback callback, FloatballListener feedback) {
+    public BindUserView(Context context, BindAccountCallback callback, ProgressListener feedback) {
         this.context = context;
         this.callback = callback;
         this.feedback = feedback;

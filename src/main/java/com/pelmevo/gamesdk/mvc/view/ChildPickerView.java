@@ -10,7 +10,7 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.bean.User.ChildUser;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.ChildPickerCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
@@ -28,10 +28,10 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
     View backButton;
     LinearLayout childContainer;
 
-    public ChildPickerView(ContainerActivity activity, ChildPickerCallback callback, FloatballListener progress) {
+    public ChildPickerView(ContainerActivity activity, ChildPickerCallback callback, ProgressListener progress) {
         this.activity = activity;
         this.callback = callback;
-        this.floatballListener = progress;
+        this.progressListener = progress;
         inflater = LayoutInflater.from(activity);
         rootView = inflater.inflate(ResourceUtil.getLayoutId(activity, "trl_child_mananger_layout"), null);
         contentView = rootView;
@@ -61,7 +61,7 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     if (child.getStatus() != 1) {
-                        floatballListener.onMessage("该小号不可用");
+                        progressListener.onMessage("该小号不可用");
                         return;
                     }
                     PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(child);

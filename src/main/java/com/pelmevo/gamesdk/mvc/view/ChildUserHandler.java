@@ -1,7 +1,7 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
 import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback;
 import com.pelmevo.gamesdk.utils.Logger;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 class ChildUserHandler implements ResultCallback {
 
-    final FloatballListener progressCallback;
+    final ProgressListener progressCallback;
     final ChildUserCallback callback;
 
-    ChildUserHandler(FloatballListener progressCallback, ChildUserCallback callback) {
+    ChildUserHandler(ProgressListener progressCallback, ChildUserCallback callback) {
         this.progressCallback = progressCallback;
         this.callback = callback;
     }

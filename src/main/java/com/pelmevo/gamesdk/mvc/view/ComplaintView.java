@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.ComplaintCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
@@ -25,7 +25,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
     ProgressBar progressBar;
 
     ComplaintCallback callback;
-    FloatballListener dialogController;
+    ProgressListener dialogController;
     View backButton,closeButton;
     Map<String,String> loadParams;
     Context context;
@@ -35,7 +35,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
      */
     WebChromeClient chromeClient=new ComplaintChromeClient(this);
 
-    public ComplaintView(Context context, ComplaintCallback callback, FloatballListener dialogController) {
+    public ComplaintView(Context context, ComplaintCallback callback, ProgressListener dialogController) {
         this.context=context;
         this.callback=callback;
         this.dialogController=dialogController;

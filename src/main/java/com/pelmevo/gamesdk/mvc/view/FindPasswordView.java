@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.FindPasswordCallback;
 import com.pelmevo.gamesdk.mvc.presenter.PasswordRetrieveRequest;
 import com.pelmevo.gamesdk.mvc.views.PasswordRetrieveView;
@@ -43,11 +43,11 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     boolean codeValid;
     String phone;
 
-    public FindPasswordView(Context context, FindPasswordCallback callback, FloatballListener progressCallback) {
+    public FindPasswordView(Context context, FindPasswordCallback callback, ProgressListener progressCallback) {
 
-        // floatballListener must be set before any click or presenter result, because every path calls
+        // progressListener must be set before any click or presenter result, because every path calls
         // it without a null check.
-        this.floatballListener = progressCallback;
+        this.progressListener = progressCallback;
         this.callback = callback;
         this.context = context;
         initViews(context);
@@ -102,10 +102,10 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     public void showCode(int code, String info, int codelen) {
 
         // Progress is hidden before the result is checked, so it clears on failure too.
-        floatballListener.onHide();
+        progressListener.onHide();
 
         if(code != 0) {
-            floatballListener.onMessage(info);
+            progressListener.onMessage(info);
             return;
         }
 
@@ -122,7 +122,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     @Override
     public void showText(String info) {
 
-        floatballListener.onMessage(info);
+        progressListener.onMessage(info);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void hideEmpty() {
-        floatballListener.onHide();
+        progressListener.onHide();
     }
 
     public void cancelTimer() {
@@ -193,7 +193,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
             // This local variable shadows the field. Requesting a code leaves this.phone
             // unchanged.
             String phone = phoneEdit.getPhoneText().trim();
-            floatballListener.onShow();
+            progressListener.onShow();
             presenter.sendRetrieveCode(phone);
             return;
         }
@@ -202,14 +202,14 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
 
             this.phone = phoneEdit.getPhoneText().trim();
             String code = codeEdit.getText().toString().trim();
-            floatballListener.onShow();
+            progressListener.onShow();
             presenter.verifyRetrieveCode(phone, code);
             return;
         }
 
         if(v.getId() == callsButton.getId()) {
 
-            floatballListener.onShow();
+            progressListener.onShow();
             presenter.loadRetrieveInfo();
             return;
         }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.GiftCloseCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
@@ -31,9 +31,9 @@ public class GiftWebView extends BaseView implements View.OnClickListener {
     View closeRow;
 
     Map<String, String> headers;
-    FloatballListener progressCallback;
+    ProgressListener progressCallback;
 
-    public GiftWebView(Context context, GiftCloseCallback callback, FloatballListener progressCallback) {
+    public GiftWebView(Context context, GiftCloseCallback callback, ProgressListener progressCallback) {
 
         this.context = context;
         this.callback = callback;

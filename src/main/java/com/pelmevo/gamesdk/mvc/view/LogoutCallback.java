@@ -15,14 +15,14 @@ class LogoutCallback implements ResultCallback {
 
     @Override
     public void onError(String response) {
-        owner.floatballListener.onHide();
+        owner.progressListener.onHide();
         owner.listener.onLoggedOut();
 
     }
 
     @Override
     public void onSuccess(String error) {
-        owner.floatballListener.onHide();
-        owner.floatballListener.onMessage(error);
+        owner.progressListener.onHide();
+        owner.progressListener.onMessage(error);
     }
 }

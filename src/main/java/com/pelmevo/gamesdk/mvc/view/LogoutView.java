@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.LogoutPageCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -19,9 +19,9 @@ public class LogoutView extends BaseView implements View.OnClickListener{
     View cancelButton;
     LogoutPageCallback listener;
     Context context;
-    public LogoutView(Context context, LogoutPageCallback panel,FloatballListener panel2) {
-        listener = panel;
-        floatballListener = panel2;
+    public LogoutView(Context context, LogoutPageCallback listener, ProgressListener progressListener) {
+        this.listener = listener;
+        this.progressListener = progressListener;
         this.context = context;
         // 初始化视图
         inflateView(context);
@@ -63,7 +63,7 @@ public class LogoutView extends BaseView implements View.OnClickListener{
             // listener.onEnd.
             if(listener != null){
                 //登出操作
-                floatballListener.onShow();
+                progressListener.onShow();
                 requestLogout();
             }
         }else if(v.getId() == cancelButton.getId()){

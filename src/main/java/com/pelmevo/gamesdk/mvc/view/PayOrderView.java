@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.AntiAddictionCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 
@@ -18,9 +18,9 @@ public class PayOrderView extends BaseView implements View.OnClickListener {
     View continueButton;
     View closeButton;
 
-    public PayOrderView(Context context, AntiAddictionCallback callback, FloatballListener progress) {
+    public PayOrderView(Context context, AntiAddictionCallback callback, ProgressListener progress) {
         this.callback = callback;
-        this.floatballListener = progress;
+        this.progressListener = progress;
         inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(ResourceUtil.getLayoutId(context, "trl_pay_order_layout"), null);
         contentView = rootView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.storage.UserDbManager;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.PhoneRegisterCallback;
 import com.pelmevo.gamesdk.mvc.views.UserDetailView;
 import com.pelmevo.gamesdk.mvc.presenter.RegisterRequest;
@@ -42,9 +42,9 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     CountdownTimer countDownTimer;
     Context context;
     PhoneRegisterCallback callback;
-    public PhoneRegisterView(Context context, PhoneRegisterCallback callback,FloatballListener listener) {
+    public PhoneRegisterView(Context context, PhoneRegisterCallback callback,ProgressListener listener) {
         super();
-        floatballListener = listener;
+        progressListener = listener;
         this.callback = callback;
         this.context = context;
         presenter = new RegisterRequest(this);
@@ -112,7 +112,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
 
     @Override
     public void showUser(final User user) {
-        floatballListener.onHide();
+        progressListener.onHide();
         // Code 0 is success, and the user is stored locally before the callback receives it. Codes
         // above 10 carry a server message shown as is. Any other nonzero code is shown only as a
         // numbered system error.
@@ -120,15 +120,15 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
             UserDbManager.getInstance(context).saveUser(user);
             callback.onRegistered(user);
         }else if (user.code > 10) {
-            floatballListener.onMessage(user.msg);
+            progressListener.onMessage(user.msg);
         }else {
-            floatballListener.onMessage(String.format("系统错误(%s)",user.code));
+            progressListener.onMessage(String.format("系统错误(%s)",user.code));
         }
     }
 
     @Override
     public void showText(String message) {
-        floatballListener.onMessage(message);
+        progressListener.onMessage(message);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
 
     @Override
     public void showLoading() {
-        floatballListener.onHide();
+        progressListener.onHide();
     }
 
     @Override
@@ -174,16 +174,16 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
             }
         }else if (view.getId() == getCodeButton.getId()){
             String phone = phoneEditText.getPhoneText().trim();
-            floatballListener.onShow();
+            progressListener.onShow();
             presenter.sendRegisterCode(phone);
         }else if (view.getId() == registerButton.getId()) {
             // Registration is refused while the agreement is unticked. The image's state is
             // checked, and it always equals the checkbox's.
             if(!agreeCheckImage.isSelected()){
-                floatballListener.onMessage("请同意协议");
+                progressListener.onMessage("请同意协议");
                 return;
             }
-            floatballListener.onShow();
+            progressListener.onShow();
             String phone = phoneEditText.getPhoneText().trim();
             String code = codeEditText.getText().toString().trim();
             presenter.register(phone, code);

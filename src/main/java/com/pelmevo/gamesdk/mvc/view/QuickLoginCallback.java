@@ -35,10 +35,10 @@ class QuickLoginCallback implements ResultCallback {
         // Codes above 10 show the server message and mark quick login as failed. Lower codes show
         // a numbered system error.
         if (user.code > 10) {
-            quickLoginView.floatballListener.onMessage(user.msg);
+            quickLoginView.progressListener.onMessage(user.msg);
             PelmevoGamesApi.getInstance().getmSdkInitHelp().quickLoginFailed = true;
         } else {
-            quickLoginView.floatballListener.onMessage(String.format("系统错误(%s)", user.code));
+            quickLoginView.progressListener.onMessage(String.format("系统错误(%s)", user.code));
         }
         // Code 101, the same value as RELOGIN_CODE, goes to onLoggedInElsewhere. Every other failure returns
         // to onSwitchAccount.
@@ -54,7 +54,7 @@ class QuickLoginCallback implements ResultCallback {
     public void onSuccess(String str) {
         // Network failures are ignored once the user has switched away.
         if (!quickLoginView.switched) {
-            quickLoginView.floatballListener.onMessage(str);
+            quickLoginView.progressListener.onMessage(str);
             quickLoginView.listener.onSwitchAccount();
         }
     }

@@ -11,7 +11,7 @@ import com.pelmevo.gamesdk.bean.SDKConfig;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.network.HttpClient;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.QuickLoginPageCallback;
 import com.pelmevo.gamesdk.utils.HashUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -32,8 +32,8 @@ public class QuickLoginView extends BaseView implements View.OnClickListener{
 	Context context;
 	boolean switched;
 	private static final int RELOGIN_CODE = 101;
-	public QuickLoginView(Context context, QuickLoginPageCallback listener, User user,FloatballListener callback) {
-		floatballListener = callback;
+	public QuickLoginView(Context context, QuickLoginPageCallback listener, User user,ProgressListener callback) {
+		progressListener = callback;
 		this.listener = listener;
 		this.context = context;
 		this.user = user;

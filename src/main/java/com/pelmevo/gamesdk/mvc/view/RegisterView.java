@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.AccountRegisterCallback;
 import com.pelmevo.gamesdk.mvc.presenter.LoginRequest;
 import com.pelmevo.gamesdk.mvc.views.UserInfoView;
@@ -49,8 +49,8 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
      * context is stored before initViews because the view lookups read this.context;
      * adjustInputLayout needs rootView and passwordEdit, so it runs after.
      */
-    public RegisterView(Context context, AccountRegisterCallback listener, FloatballListener floatballListener) {
-        this.floatballListener = floatballListener;
+    public RegisterView(Context context, AccountRegisterCallback listener, ProgressListener progressListener) {
+        this.progressListener = progressListener;
         this.listener = listener;
         this.context=context;
         initViews(context);
@@ -106,13 +106,13 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
             UserDbManager.getInstance(context).saveUser(user);
             listener.onRegistered(user);
         }else {
-            floatballListener.onMessage(user.code>10?user.msg:String.format("系统错误(%s)",user.code));
+            progressListener.onMessage(user.code>10?user.msg:String.format("系统错误(%s)",user.code));
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        floatballListener.onMessage(msg);
+        progressListener.onMessage(msg);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
 
     @Override
     public void hideLoading() {
-        floatballListener.onHide();
+        progressListener.onHide();
     }
 
     @Override
@@ -158,16 +158,16 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
             // length.
             String name = nameEdit.getText().toString().trim();
             if (name.matches(digitsPattern)){
-                floatballListener.onMessage("账号不能纯数字");
+                progressListener.onMessage("账号不能纯数字");
             } else if (!agreeCheckBox.isSelected()){
-                floatballListener.onMessage("请同意协议");
+                progressListener.onMessage("请同意协议");
             }else {
                 String password=passwordEdit.getText().toString().trim();
                 if (password.contains(" ")){
-                    floatballListener.onMessage("密码不可含空格");
+                    progressListener.onMessage("密码不可含空格");
                 } else {
                     // Loading is shown before the request; hideLoading hides it again.
-                    floatballListener.onShow();
+                    progressListener.onShow();
                     registerTask.login(name,password);
                 }
             }

@@ -24,7 +24,7 @@ class ResetPasswordCallback implements ResultCallback {
      */
     @Override
     public void onError(String result) {
-        view.floatballListener.onHide();
+        view.progressListener.onHide();
         JSONObject params=null;
         try {
             params=new JSONObject(result);
@@ -38,10 +38,10 @@ class ResetPasswordCallback implements ResultCallback {
            msg=params.optString("msg");
         }
         if (code==0) {
-            view.floatballListener.onMessage("重置成功");
+            view.progressListener.onMessage("重置成功");
             view.listener.onReset(view.mobile,newPassword);
         }else {
-            view.floatballListener.onMessage(msg);
+            view.progressListener.onMessage(msg);
         }
     }
 
@@ -50,7 +50,7 @@ class ResetPasswordCallback implements ResultCallback {
      */
     @Override
     public void onSuccess(String result) {
-        view.floatballListener.onHide();
-        view.floatballListener.onMessage(result);
+        view.progressListener.onHide();
+        view.progressListener.onMessage(result);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.ResetPasswordPageCallback;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.network.HttpClient;
@@ -42,8 +42,8 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
      * context is stored before initViews because the lookups read this.context; adjustInputLayout
      * needs the inflated views, so it runs after.
      */
-    public ResetPasswordView(Context context, ResetPasswordPageCallback listener, FloatballListener floatballListener) {
-        this.floatballListener=floatballListener;
+    public ResetPasswordView(Context context, ResetPasswordPageCallback listener, ProgressListener progressListener) {
+        this.progressListener=progressListener;
         this.listener = listener;
         this.context = context;
         initViews(context);
@@ -88,8 +88,8 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
     private void requestReset(){
         String password=passwordEdit.getText().toString().trim();
         if (password.contains(" ")){
-            floatballListener.onHide();
-            floatballListener.onMessage("密码不可含空格");
+            progressListener.onHide();
+            progressListener.onMessage("密码不可含空格");
         }else {
 
             Map<String, String> param = new HashMap<>();
@@ -146,7 +146,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
     public void onClick(View view) {
         if (view.getId()==confirmButton.getId()) {
             // Loading shows before the request; the callback, or a refused password, hides it.
-            floatballListener.onShow();
+            progressListener.onShow();
             requestReset();
         }else if (view.getId()==backButton.getId()) {
             if (listener!=null) {

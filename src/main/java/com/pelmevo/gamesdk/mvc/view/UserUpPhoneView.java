@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.PhoneUpgradeCallback;
 import com.pelmevo.gamesdk.mvc.presenter.RebindPhoneRequest;
 import com.pelmevo.gamesdk.mvc.views.UserActivityView;
@@ -44,8 +44,8 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
     CountdownTimer countDownTimer;
     Context context;
 
-    public UserUpPhoneView(Context context, PhoneUpgradeCallback listener, FloatballListener dialogController) {
-        this.floatballListener=dialogController;
+    public UserUpPhoneView(Context context, PhoneUpgradeCallback listener, ProgressListener dialogController) {
+        this.progressListener=dialogController;
         this.listener=listener;
         this.context=context;
         presenter=new RebindPhoneRequest(this);
@@ -108,7 +108,7 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
      */
     @Override
     public void showUser(User user) {
-        floatballListener.onHide();
+        progressListener.onHide();
         String pass=PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
         // The saved user takes its password from the current login user.
         if (user.code==0) {
@@ -119,16 +119,16 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
             // Codes above 10 show the server's message. Other non-zero codes show a generic error
             // with the number.
             if (user.code>10){
-                floatballListener.onMessage(user.msg);
+                progressListener.onMessage(user.msg);
             }else {
-                floatballListener.onMessage(String.format("系统错误(%s)",user.code));
+                progressListener.onMessage(String.format("系统错误(%s)",user.code));
             }
         }
     }
 
     @Override
     public void showMessage(String message) {
-        floatballListener.onMessage(message);
+        progressListener.onMessage(message);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
 
     @Override
     public void hideLoading() {
-        floatballListener.onHide();
+        progressListener.onHide();
 
     }
 
@@ -178,15 +178,15 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
             }
         } else if (v.getId() == getCodeButton.getId()) {
             String phone = phoneEditText.getPhoneText().trim();
-            floatballListener.onShow();
+            progressListener.onShow();
             presenter.sendRebindCode(phone);
         } else if (v.getId() == submitButton.getId()) {
             // Only the checkbox's state is checked. agreeText mirrors it through the toggle below.
             if (!agreeCheckBox.isSelected()){
-                floatballListener.onMessage("请同意协议");
+                progressListener.onMessage("请同意协议");
                 return;
             }
-            floatballListener.onShow();
+            progressListener.onShow();
             String phone = phoneEditText.getPhoneText().trim();
             String code = codeEditText.getText().toString().trim();
             presenter.rebindPhone(phone, code);

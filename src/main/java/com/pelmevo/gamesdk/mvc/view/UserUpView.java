@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.UpgradeCallback;
 import com.pelmevo.gamesdk.mvc.presenter.QuickLoginRequest;
 import com.pelmevo.gamesdk.mvc.views.UserNameView;
@@ -31,8 +31,8 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
     QuickLoginRequest presenter;
     Context context;
 
-    public UserUpView(Context context, UpgradeCallback listener, FloatballListener dialogController) {
-        this.floatballListener = dialogController;
+    public UserUpView(Context context, UpgradeCallback listener, ProgressListener dialogController) {
+        this.progressListener = dialogController;
         this.listener = listener;
         this.context = context;
         initView(context);
@@ -94,16 +94,16 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
             // Codes above 10 show the server's message. Other non-zero codes show a generic error
             // with the number.
             if (user.code > 10) {
-                floatballListener.onMessage(user.msg);
+                progressListener.onMessage(user.msg);
             } else {
-                floatballListener.onMessage(String.format("系统错误(%s)", user.code));
+                progressListener.onMessage(String.format("系统错误(%s)", user.code));
             }
         }
     }
 
     @Override
     public void showMessage(String message) {
-        floatballListener.onMessage(message);
+        progressListener.onMessage(message);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
 
     @Override
     public void onRetry() {
-        floatballListener.onHide();
+        progressListener.onHide();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
             // Submit requires the agreement checkbox to be selected. agreeText only mirrors its
             // state.
             if (!agreeCheckBox.isSelected()){
-                floatballListener.onMessage("请同意协议");
+                progressListener.onMessage("请同意协议");
                 return;
             }
             String userName = nameEditText.getText().toString().trim();
@@ -144,10 +144,10 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
             // The check runs after trimming, so only inner spaces are rejected. " abc123 " is sent
             // as "abc123", while "abc 123" is refused.
             if (password.contains(" ")) {
-                floatballListener.onMessage("密码不可含空格");
+                progressListener.onMessage("密码不可含空格");
                 return;
             }
-            floatballListener.onShow();
+            progressListener.onShow();
             presenter.quickLogin(userName,password);
         } else if (v.getId() == showPasswordButton.getId()) {
             // The selection is flipped first, and the password's visibility follows the new state.

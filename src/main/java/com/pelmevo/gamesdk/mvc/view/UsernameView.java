@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.constant.ApiUrls;
-import com.pelmevo.gamesdk.interfaces.FloatballListener;
+import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.ChildUserCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -27,9 +27,9 @@ public class UsernameView extends BaseView implements View.OnClickListener {
     View addChildRow;
     View addChildButton;
     EditText usernameEdit;
-    FloatballListener progressCallback;
+    ProgressListener progressCallback;
 
-    public UsernameView(Context context, ChildUserCallback callback, FloatballListener progressCallback) {
+    public UsernameView(Context context, ChildUserCallback callback, ProgressListener progressCallback) {
 
         this.context = context;
         this.callback = callback;
