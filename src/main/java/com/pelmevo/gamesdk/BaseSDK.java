@@ -42,7 +42,7 @@ public abstract class BaseSDK implements ActivityLifecycleListener, SdkChannel, 
      * activity, 请求activity
      */
     protected Activity mActivity;
-    protected SessionManager mSdkInitHelp;
+    protected SessionManager mSessionManager;
     ForcedOfflineDialog mForcedOfflineDialog;
     /**
      * 应用配置
@@ -52,7 +52,7 @@ public abstract class BaseSDK implements ActivityLifecycleListener, SdkChannel, 
     /**
      * 底部Float管理对象
      */
-    protected BottomHint mBottomFloatviewManager;
+    protected BottomHint mBottomHint;
     protected OnGameExitListener mOnGameExitListener;
     protected Toast toast;
     protected TextView mTvToast;
@@ -63,15 +63,15 @@ public abstract class BaseSDK implements ActivityLifecycleListener, SdkChannel, 
     /**
      * 顶部提示条
      */
-    protected TopHint mTopFloatviewManager;
+    protected TopHint mTopHint;
 
 
     public cppKey getmCppKey() {
         return mCppKey;
     }
 
-    public SessionManager getmSdkInitHelp() {
-        return mSdkInitHelp;
+    public SessionManager getmSessionManager() {
+        return mSessionManager;
     }
 
     public OnSDKEventListener getOnSDKEventListener() {
@@ -87,19 +87,19 @@ public abstract class BaseSDK implements ActivityLifecycleListener, SdkChannel, 
         return mActivity;
     }
 
-    public TopHint getmTopFloatviewManager() {
-        return mTopFloatviewManager;
+    public TopHint getmTopHint() {
+        return mTopHint;
     }
 
     /**
      * The hint is created on first use against whatever mActivity is at that moment. A later
      * change of activity does not rebind it.
      */
-    public BottomHint getmBottomFloatviewManager() {
-        if (mBottomFloatviewManager == null) {
-            mBottomFloatviewManager = new BottomHint(mActivity);
+    public BottomHint getmBottomHint() {
+        if (mBottomHint == null) {
+            mBottomHint = new BottomHint(mActivity);
         }
-        return mBottomFloatviewManager;
+        return mBottomHint;
     }
 
     public OnGameExitListener getmOnGameExitListener() {
@@ -117,15 +117,15 @@ public abstract class BaseSDK implements ActivityLifecycleListener, SdkChannel, 
      * 初始化BottomHintView
      */
     protected void initBottomHintView() {
-        if (mBottomFloatviewManager == null) {
-            mBottomFloatviewManager = new BottomHint(mActivity);
+        if (mBottomHint == null) {
+            mBottomHint = new BottomHint(mActivity);
         }
     }
 
 
     protected void initTopHintView() {
-        if (mTopFloatviewManager == null) {
-            mTopFloatviewManager = new TopHint(mActivity);
+        if (mTopHint == null) {
+            mTopHint = new TopHint(mActivity);
         }
     }
 

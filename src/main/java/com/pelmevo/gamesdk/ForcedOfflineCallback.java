@@ -24,12 +24,12 @@ class ForcedOfflineCallback implements OkListener {
         sdk.mForcedOfflineDialog = null;
         ActivityStack.getInstance().finishAll();
         // This makes the next login start with intent_type 1.
-        sdk.mSdkInitHelp.sdkInitialized = true;
+        sdk.mSessionManager.sdkInitialized = true;
         if (sdk.onSDKEventListener != null) {
             sdk.onSDKEventListener.onEvent(8, null);
         }
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
+        PelmevoGamesApi.getInstance().getmSessionManager().clearUser();
         FloatHelper.getInstance(activity).hide();
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginRequired(false);
+        PelmevoGamesApi.getInstance().getmSessionManager().setLoginRequired(false);
     }
 }

@@ -16,13 +16,13 @@ class LogoutCallback implements ResultCallback {
      */
     @Override
     public void onError(String msg) {
-        api.mSdkInitHelp.sdkInitialized = true;
+        api.mSessionManager.sdkInitialized = true;
         if (api.onSDKEventListener != null) {
             api.onSDKEventListener.onEvent(8, null);
         }
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
+        PelmevoGamesApi.getInstance().getmSessionManager().clearUser();
         FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity()).hide();
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginRequired(false);
+        PelmevoGamesApi.getInstance().getmSessionManager().setLoginRequired(false);
     }
 
     @Override

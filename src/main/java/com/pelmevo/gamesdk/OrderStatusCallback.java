@@ -44,7 +44,7 @@ class OrderStatusCallback implements ResultCallback {
                 }
             }
             // The server msg goes to the bottom view for every code, including non-zero ones.
-            sdk.mBottomFloatviewManager.showHint(info);
+            sdk.mBottomHint.showHint(info);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public class PelmevoGamesApi extends BaseSDK {
         // 注册错误捕获方法
         CrashHandler.getInstance().init(activity);
         // 注册初始化管理器
-        mSdkInitHelp = new SessionManager(mActivity);
+        mSessionManager = new SessionManager(mActivity);
         // 先检测权限再初始化
         checkInitRead_Phone_State_Permissions();
     }
@@ -114,13 +114,13 @@ public class PelmevoGamesApi extends BaseSDK {
         // SafetyJudgment rejects it.
         if (SafetyJudgment(activity)) return;
         // The managers are nulled after release, so a second onDestroy skips them.
-        if (mTopFloatviewManager != null) {
-            mTopFloatviewManager.hide();
-            mTopFloatviewManager = null;
+        if (mTopHint != null) {
+            mTopHint.hide();
+            mTopHint = null;
         }
-        if (mBottomFloatviewManager != null) {
-            mBottomFloatviewManager.hide();
-            mBottomFloatviewManager = null;
+        if (mBottomHint != null) {
+            mBottomHint.hide();
+            mBottomHint = null;
         }
         FloatHelper.getInstance(activity).hide();
         FloatHelper.getInstance(activity).destroy();
@@ -154,7 +154,7 @@ public class PelmevoGamesApi extends BaseSDK {
     public void logout() {
         // Logout needs an active login. LogoutCallback handles the reply and clears the local
         // user.
-        if(!mSdkInitHelp.isLoginRequired()){
+        if(!mSessionManager.isLoginRequired()){
             mPelmevoGamesApi.toastShow("请先登录");
             return;
         }
@@ -170,7 +170,7 @@ public class PelmevoGamesApi extends BaseSDK {
     public void openUserCenter(Activity activity) {
         if (SafetyJudgment(activity)) return;
         // As the float ball's account entry: a guest (user type 0) gets the upgrade page.
-        boolean guest = mSdkInitHelp.getUser() != null && mSdkInitHelp.getUser().getUserType() == 0;
+        boolean guest = mSessionManager.getUser() != null && mSessionManager.getUser().getUserType() == 0;
         Intent myIntent = new Intent(activity, guest ? ContainerActivity.class : PayActivity.class);
         myIntent.putExtra("intent_type", guest ? 14 : 7);
         activity.startActivity(myIntent);
@@ -187,7 +187,7 @@ public class PelmevoGamesApi extends BaseSDK {
         if (SafetyJudgment(activity)) return;
         // The login check runs before the parameter check, so a logged-out caller sees only the
         // login prompt.
-        if(!mSdkInitHelp.isLoginRequired()){
+        if(!mSessionManager.isLoginRequired()){
             mPelmevoGamesApi.toastShow("请先登录");
             return;
         }
@@ -234,7 +234,7 @@ public class PelmevoGamesApi extends BaseSDK {
     public void synchroniGameData(Activity activity, GameRoleData mGameRoleData) {
         if (SafetyJudgment(activity)) return;
         // Returns silently when not logged in, unlike pay and logout, which show a toast.
-        if(!mSdkInitHelp.isLoginRequired()){
+        if(!mSessionManager.isLoginRequired()){
             return;
         }
         // sid must pass CommonUtils.isPositiveInteger, otherwise nothing is uploaded.
@@ -267,12 +267,12 @@ public class PelmevoGamesApi extends BaseSDK {
     @Override
     public void showFloatball(Activity activity) {
         if (SafetyJudgment(activity)) return;
-        if(!mSdkInitHelp.isLoginRequired()){
+        if(!mSessionManager.isLoginRequired()){
             return;
         }
         FloatHelper.getInstance(activity).show();
         // Runs only after the login check above. The user type is applied after show().
-        int u_type = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
+        int u_type = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getUserType();
         FloatHelper.getInstance(activity).setMenuType(u_type);
     }
 
@@ -284,7 +284,7 @@ public class PelmevoGamesApi extends BaseSDK {
     @Override
     public void hideFloatball(Activity activity) {
         if (SafetyJudgment(activity)) return;
-        if(!mSdkInitHelp.isLoginRequired()){
+        if(!mSessionManager.isLoginRequired()){
             return;
         }
         FloatHelper.getInstance(activity).hide();
@@ -304,7 +304,7 @@ public class PelmevoGamesApi extends BaseSDK {
         if (SafetyJudgment(activity)) return;
         // When isShareEnabled is false, login goes through autoInit first. Its InitResultListener
         // calls login again on event 9.
-        if (!mSdkInitHelp.isShareEnabled()) {
+        if (!mSessionManager.isShareEnabled()) {
             autoInit(activity);
             return;
         }
@@ -313,7 +313,7 @@ public class PelmevoGamesApi extends BaseSDK {
         initTopHintView();
         // Type 1 when no user is stored or sdkInitialized is set, as logout and forced offline
         // both do. Otherwise type 2.
-        int type = (mSdkInitHelp.getUser() == null || mSdkInitHelp.sdkInitialized) ? 1 : 2;
+        int type = (mSessionManager.getUser() == null || mSessionManager.sdkInitialized) ? 1 : 2;
         Intent myIntent = new Intent(activity, ContainerActivity.class);
         myIntent.putExtra("intent_type", type);
         activity.startActivity(myIntent);
@@ -380,7 +380,7 @@ public class PelmevoGamesApi extends BaseSDK {
         // An empty channel is sent as "0".
         mSdkConfig.setChannelId(channels.equals("") ? "0" : channels);
         mSdkConfig.setIMEI(imei);
-        mSdkInitHelp.init(mSdkConfig, mOnInitSdkListener);
+        mSessionManager.init(mSdkConfig, mOnInitSdkListener);
         // The error log upload runs after init is handed to the session manager. An IOException is
         // only printed and does not change the init result.
         try {
@@ -391,11 +391,11 @@ public class PelmevoGamesApi extends BaseSDK {
     }
 
     private void autoInit(final Activity activity) {
-        // autoInit works only after a successful initSdk, which sets mSdkInitHelp and mSdkConfig.
+        // autoInit works only after a successful initSdk, which sets mSessionManager and mSdkConfig.
         // Otherwise a toast asks for a restart.
-        if (mSdkInitHelp != null && mSdkConfig!=null && !TextUtils.isEmpty(mSdkConfig.getAppid())) {
+        if (mSessionManager != null && mSdkConfig!=null && !TextUtils.isEmpty(mSdkConfig.getAppid())) {
             InitResultListener resultListener = new InitResultListener(this,activity);
-            mSdkInitHelp.setInitListener(resultListener);
+            mSessionManager.setInitListener(resultListener);
             initsdk();
         }else{
             // The toast view is rebuilt with this activity before showing the message.

@@ -49,7 +49,7 @@ public class AccountPagesTest {
     public void guestLoginRegistersAVisitor() throws Exception {
         AppHost.launchAsGuest();
         assertEquals(1, AppHost.server.requests("/oauth2/visitorReg").size());
-        assertEquals(0, AppHost.sdk().getmSdkInitHelp().getUser().getUserType());
+        assertEquals(0, AppHost.sdk().getmSessionManager().getUser().getUserType());
     }
 
     @Test
@@ -211,7 +211,7 @@ public class AccountPagesTest {
         assertEquals(3, ((android.text.Spanned) hint.getText()).getSpans(0, hint.length(), android.text.style.TextAppearanceSpan.class).length);
         assertEquals("upgraded1", guest.name);
         assertEquals("secret1", guest.password);
-        assertEquals(1, AppHost.sdk().getmSdkInitHelp().getUser().getUserType());
+        assertEquals(1, AppHost.sdk().getmSessionManager().getUser().getUserType());
     }
 
     @Test

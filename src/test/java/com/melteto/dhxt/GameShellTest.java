@@ -102,6 +102,6 @@ public class GameShellTest {
     }
 
     private static int lastGuestUid() {
-        return AppHost.sdk().getmSdkInitHelp().getUser().getUid();
+        return AppHost.sdk().getmSessionManager().getUser().getUid();
     }
 }

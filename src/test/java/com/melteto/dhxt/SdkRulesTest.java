@@ -76,7 +76,7 @@ public class SdkRulesTest {
     @Test
     public void payNeedsALoginAndAnItemName() throws Exception {
         MainActivity main = AppHost.launch().get();
-        AppHost.await("init", () -> AppHost.sdk().getmSdkInitHelp().isShareEnabled());
+        AppHost.await("init", () -> AppHost.sdk().getmSessionManager().isShareEnabled());
         PayData payData = new PayData();
         payData.setItem_name("60元宝");
         AppHost.sdk().pay(main, payData);
@@ -109,7 +109,7 @@ public class SdkRulesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppHost.tap(dialog.findViewById(ResourceUtil.getViewId(main, "tv_ok_trl")), "OK");
         AppHost.await("event 8", () -> events.contains(8));
-        assertEquals(null, AppHost.sdk().getmSdkInitHelp().getUser());
+        assertEquals(null, AppHost.sdk().getmSessionManager().getUser());
         assertTrue(events.contains(18));
     }
 

@@ -64,8 +64,7 @@ public class ActivityStack {
         }
         if (activity != null) {
             if (activity instanceof BaseActivity) {
-                BaseActivity activity1 = ((BaseActivity) activity);
-                activity1.finishAll();
+                ((BaseActivity) activity).finishAll();
             }
             activity.finish();
             activities.remove(activity);

@@ -29,14 +29,14 @@ class ChildManagerResultCallback implements ChildManagerCallback {
 
     @Override
     public void onSwitchChild(User.ChildUser childUser) {
-        User sdkHelpUser = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        User sdkHelpUser = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
         sdkHelpUser.setLastChildUser(childUser);
         OnSDKEventListener onSDKEventListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
         if(onSDKEventListener!=null){
             Bundle bundle = new Bundle();
             bundle.putInt(JConstant.CODE, 0);
             bundle.putString(JConstant.USERKEY, childUser.getSuid());
-            bundle.putString(JConstant.TOKENKEY, PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+            bundle.putString(JConstant.TOKENKEY, PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken());
             onSDKEventListener.onEvent(19,bundle);
 
             SharedPreferences childPreferences = payActivity.getSharedPreferences("trl", 0);

@@ -84,8 +84,8 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
 
     void finishLogin(User user) {
         PelmevoGamesApi mGameManager = PelmevoGamesApi.getInstance();
-        mGameManager.getmSdkInitHelp().visitor = false;
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginRequired(true);
+        mGameManager.getmSessionManager().visitor = false;
+        PelmevoGamesApi.getInstance().getmSessionManager().setLoginRequired(true);
         OnSDKEventListener listener = mGameManager.getOnSDKEventListener();
         if (listener != null) {
             Bundle bundle = new Bundle();
@@ -102,7 +102,7 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
             bundle.putString(JConstant.TOKENKEY, user.getToken());
             listener.onEvent(1, bundle);
             String imsimName = user.getUserType() > 1 ? user.getMobile() : user.getmName();
-            mGameManager.getmTopFloatviewManager().show(imsimName, user.getUserType());
+            mGameManager.getmTopHint().show(imsimName, user.getUserType());
             Activity mActivity = mGameManager.getmActivity();
             FloatHelper.getInstance(mActivity).show();
             FloatHelper.getInstance(mActivity).setMenuType(user.getUserType());
@@ -171,7 +171,7 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
     }
 
     public void handleUserLogin(User user) {
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
+        PelmevoGamesApi.getInstance().getmSessionManager().setUser(user);
         List<ChildUser> childUsers = user.getChildUsers();
         SharedPreferences sharedPreferences = getSharedPreferences("trl", Context.MODE_PRIVATE);
         String  childid = sharedPreferences.getString("childid", null);
@@ -201,9 +201,9 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
 
         PelmevoGamesApi mGameManager = PelmevoGamesApi.getInstance();
         if (mGameManager.getmSdkConfig().getOpensuser() != 1) {    //判断是否开启了子账号登录
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(lastChilduser);
+            PelmevoGamesApi.getInstance().getmSessionManager().getUser().setLastChildUser(lastChilduser);
 
-            finishLogin(PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser());
+            finishLogin(PelmevoGamesApi.getInstance().getmSessionManager().getUser());
             return;
         }
 
@@ -214,8 +214,8 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
             childPickerView.getContentView().setAnimation(mAnimation);
 
         } else {
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(lastChilduser);
-            finishLogin(PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser());
+            PelmevoGamesApi.getInstance().getmSessionManager().getUser().setLastChildUser(lastChilduser);
+            finishLogin(PelmevoGamesApi.getInstance().getmSessionManager().getUser());
         }
     }
 
@@ -267,7 +267,7 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
     }
 
     public void showQuickLoginView() {
-        QuickLoginView mQuickLoginView = new QuickLoginView(this, new ContainerQuickLoginCallback(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
+        QuickLoginView mQuickLoginView = new QuickLoginView(this, new ContainerQuickLoginCallback(this), PelmevoGamesApi.getInstance().getmSessionManager().getUser(), this);
         showPage(mQuickLoginView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
         mQuickLoginView.getContentView().setAnimation(mAnimation);

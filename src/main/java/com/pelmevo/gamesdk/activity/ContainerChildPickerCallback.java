@@ -18,7 +18,7 @@ class ContainerChildPickerCallback implements ChildPickerCallback {
 
     @Override
     public void onChildPicked() {
-        User sdkHelpUser = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        User sdkHelpUser = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
         activity.finishLogin(sdkHelpUser);
         activity.finishAll();
     }

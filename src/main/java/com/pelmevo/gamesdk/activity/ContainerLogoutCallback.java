@@ -21,14 +21,14 @@ class ContainerLogoutCallback implements LogoutPageCallback {
             ContainerActivity.loggedOutListener.onLoggedOut();
             ContainerActivity.loggedOutListener = null;
         }
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().sdkInitialized = true;
+        PelmevoGamesApi.getInstance().getmSessionManager().sdkInitialized = true;
         OnSDKEventListener onSDKEventListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
         if(onSDKEventListener!=null){
             onSDKEventListener.onEvent(8,null);
         }
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
+        PelmevoGamesApi.getInstance().getmSessionManager().clearUser();
         FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity()).hide();
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoginRequired(false);
+        PelmevoGamesApi.getInstance().getmSessionManager().setLoginRequired(false);
         activity.popPage();
     }
 }

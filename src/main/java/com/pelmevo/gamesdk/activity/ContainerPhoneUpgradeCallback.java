@@ -22,7 +22,7 @@ class ContainerPhoneUpgradeCallback implements PhoneUpgradeCallback {
 
 	@Override
 	public void onUpgraded(User user) {
-		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
+		PelmevoGamesApi.getInstance().getmSessionManager().updateUser(user);
 
 		FloatHelper helper = FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity());
 		helper.setMenuType(user.getUserType());

@@ -23,7 +23,7 @@ class ContainerUpgradeCallback implements UpgradeCallback {
 
 	@Override
 	public void onUpgraded(User user) {
-		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
+		PelmevoGamesApi.getInstance().getmSessionManager().updateUser(user);
 
 		FloatHelper helper = FloatHelper.getInstance(PelmevoGamesApi.getInstance().getmActivity());
 		helper.setMenuType(user.getUserType());

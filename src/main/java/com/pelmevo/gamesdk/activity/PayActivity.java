@@ -72,7 +72,7 @@ public class PayActivity extends BaseActivity implements ProgressListener {
             bundle.putString(JConstant.ORDERID, result.getOrderid());
             listener.onEvent(result.getResultCode(), bundle);
         }
-        PelmevoGamesApi.getInstance().getmBottomFloatviewManager().showHint(message);
+        PelmevoGamesApi.getInstance().getmBottomHint().showHint(message);
     }
 
     private void showCouponView(Order order) {

@@ -16,7 +16,7 @@ class UserUpdateCallback implements RevisePasswordCallback {
 
 	@Override
 	public void onRevised(User user) {
-		PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
+		PelmevoGamesApi.getInstance().getmSessionManager().updateUser(user);
 		activity.popPage();
 	}
 }

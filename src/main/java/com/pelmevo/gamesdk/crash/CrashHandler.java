@@ -56,7 +56,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private void writeLog(String exceptionStr) {
         int UserId=0;
         SessionManager instance = PelmevoGamesApi.getInstance()
-                .getmSdkInitHelp();
+                .getmSessionManager();
         if(instance!=null && instance.getUser()!=null){
             UserId=instance.getUser().getUid();
         }

@@ -68,11 +68,11 @@ public class HttpClient {
         }
     }
 
-    void sendResult(int callbebackcode, String result, ResultCallback callback) {
+    void sendResult(int callbackCode, String result, ResultCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putString("result", result);
         Message msg = Message.obtain();
-        msg.what = callbebackcode;
+        msg.what = callbackCode;
         msg.obj = callback;
         msg.setData(bundle);
         resultHandler.sendMessage(msg);
@@ -80,7 +80,7 @@ public class HttpClient {
 
     private void retryAfterRefresh(int primaryResult, Thread currentThread, ResultCallback fallbackCallback, String fallbackData) {
         Map<String, String> refreshParams = new HashMap<>();
-        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        User user = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
         refreshParams.put("appid", PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
         refreshParams.put("refresh_token", createSignToken() + user.getToken());
         getInstance().postAsync(ApiUrls.refreshTokenPath, refreshParams, null, new TokenRefreshCallback(this, currentThread, primaryResult, fallbackCallback, fallbackData));
@@ -136,7 +136,7 @@ public class HttpClient {
     }
     private String createSignToken() {
         SDKConfig config = PelmevoGamesApi.getInstance().getmSdkConfig();
-        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        User user = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
         return HashUtils.hash(user.getUid() + config.getAppid() + config.getIMEI() + user.getSecrect()).substring(16, 24);
     }
     public void getAsync(String url, Map<String, String> params, Map<String, String> getHeaders, ResultCallback callback) {
@@ -150,8 +150,8 @@ public class HttpClient {
             params.put("devid", config.getIMEI());
             params.put("version", PelmevoGamesApi.getInstance().getSDK_VER());
         }
-        if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLoginRequired()) {
-            User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        if (PelmevoGamesApi.getInstance().getmSessionManager().isLoginRequired()) {
+            User user = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
             if (user != null) {
                 params.put("uid", user.getUid() + "");
                 if (user.getLastChildUser() != null) {
@@ -193,8 +193,8 @@ public class HttpClient {
             params.put("channelid", config.getChannelId());
             params.put("devid", config.getIMEI());
             params.put("version", PelmevoGamesApi.getInstance().getSDK_VER());
-            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLoginRequired()) {
-                User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+            if (PelmevoGamesApi.getInstance().getmSessionManager().isLoginRequired()) {
+                User user = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
                 if (user != null) {
                     params.put("uid", user.getUid() + "");
                     if (user.getLastChildUser() != null) {

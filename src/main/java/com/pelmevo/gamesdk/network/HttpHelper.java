@@ -59,9 +59,9 @@ public class HttpHelper {
             connection.setDoInput(true);// 设置该连接是可以输入的
             // When logged in, the token header is written into the caller's map, or a new one, and
             // replaces any "token" entry it already held.
-            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null){
+            if (PelmevoGamesApi.getInstance().getmSessionManager().getUser() != null){
                 if (heradPramars == null) heradPramars = new HashMap<>();
-                String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken();
+                String token = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken();
                 Logger.logInfo("请求的token=="+token);
                 heradPramars.put("token",token);
             }
@@ -127,7 +127,7 @@ public class HttpHelper {
             connection.setReadTimeout(700 * 10);
             connection.setRequestProperty("host", ApiUrls.baseHost);
             if (heradPramars == null) heradPramars = new HashMap<>();
-            if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null) heradPramars.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+            if (PelmevoGamesApi.getInstance().getmSessionManager().getUser() != null) heradPramars.put("token",PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken());
             if (heradPramars != null && heradPramars.size() > 0) {
                 for (String key : heradPramars.keySet()) {
                     connection.setRequestProperty(key, heradPramars.get(key));
@@ -196,9 +196,9 @@ public class HttpHelper {
                 connection.setConnectTimeout(700 * 10);
                 connection.setReadTimeout(700 * 10);
                 connection.setRequestProperty("host", ApiUrls.baseHost);
-                if (PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser() != null){
+                if (PelmevoGamesApi.getInstance().getmSessionManager().getUser() != null){
                     if (heradPramars == null) heradPramars = new HashMap<>();
-                    String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken();
+                    String token = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken();
                     Logger.logInfo("请求的token=="+token);
                     heradPramars.put("token",token);
                 }

@@ -8,14 +8,14 @@ import com.pelmevo.gamesdk.utils.Logger;
 import java.util.Map;
 
 class RequestThread extends Thread {
-    final HttpClient this$0;
+    final HttpClient client;
     String url;
     ResultCallback callback;
     Map<String, String> params;
 
     public RequestThread(HttpClient client, String url, Map params, ResultCallback callback) {
         super();
-        this.this$0 = client;
+        this.client = client;
         this.url = url;
         this.callback = callback;
         this.params = params;
@@ -28,16 +28,16 @@ class RequestThread extends Thread {
         String err = "";
         Logger.logInfo("请求返回的信息==" + response);
         if (!response.equals("") && !response.equals("N200_OUT") && !response.equals(err)) {
-            this$0.handleLoginResponse(this, response, callback);
+            client.handleLoginResponse(this, response, callback);
         } else if (HttpHelper.isNetworkAvailable(PelmevoGamesApi.getInstance().getmActivity())) {
             // retry against the next host while attempts remain
             if (ApiUrls.tryNextHost()) {
                 run();
             } else {
-                this$0.handleLoginResponse(this, response, callback);
+                client.handleLoginResponse(this, response, callback);
             }
         } else {
-            this$0.handleLoginResponse(this, response, callback);
+            client.handleLoginResponse(this, response, callback);
         }
     }
 }

@@ -10,10 +10,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 class SystemTrustManager implements X509TrustManager {
-    final HttpClient this$0;
+    final HttpClient client;
     private final X509TrustManager systemTrustManager;
-    SystemTrustManager(HttpClient this$0) {
-        this.this$0 = this$0;
+    SystemTrustManager(HttpClient client) {
+        this.client = client;
         this.systemTrustManager = findSystemTrustManager();
     }
     // the platform's default trust manager validates certificate chains

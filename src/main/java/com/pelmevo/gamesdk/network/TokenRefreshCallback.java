@@ -29,7 +29,7 @@ class TokenRefreshCallback implements ResultCallback {
         Activity mActivity = PelmevoGamesApi.getInstance().getmActivity();
         if (userInfo.code == 0) {
             UserDbManager.getInstance(mActivity).updateUser(userInfo);
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(userInfo);
+            PelmevoGamesApi.getInstance().getmSessionManager().updateUser(userInfo);
             mClient.executor.execute(thread);
         } else {
             mClient.sendResult(callbackCode, error, callback);

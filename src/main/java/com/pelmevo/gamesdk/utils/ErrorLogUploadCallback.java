@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 final class ErrorLogUploadCallback implements ResultCallback {
     final Context context;
-    ErrorLogUploadCallback(Context context1) {
-        this.context = context1;
+    ErrorLogUploadCallback(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class UrlCipherHelper {
     //url参数编码
     public static String encryptUrlParam(String unicode_str) {
         //一定要转为 URL
-        String secrect = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getSecrect();
+        String secrect = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getSecrect();
         String encrytCode = PelmevoGamesApi.getInstance().getmCppKey().aes_en(unicode_str, secrect);
         return URLEncoder.encode(encrytCode);
     }
@@ -33,7 +33,7 @@ public class UrlCipherHelper {
      */
     public static String encryptUrlValue(String unicode_str) {
         //一定要转为 URL
-        String secrect = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getSecrect();
+        String secrect = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getSecrect();
         String encrytCode = PelmevoGamesApi.getInstance().getmCppKey().aes_en(unicode_str, secrect);
         return URLEncoder.encode(encrytCode);
     }
@@ -82,7 +82,7 @@ public class UrlCipherHelper {
      * @param unicode_str 编码后的值
      */
     public static String decryptUrlParam(String unicode_str) {
-        String secrect = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getSecrect();
+        String secrect = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getSecrect();
         unicode_str = URLDecoder.decode(unicode_str);
         return PelmevoGamesApi.getInstance().getmCppKey().aes_de(unicode_str, secrect);
     }
@@ -93,7 +93,7 @@ public class UrlCipherHelper {
      * @param unicode_str 编码后的值
      */
     public static String decryptUrlValue(String unicode_str) {
-        String secrect = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getSecrect();
+        String secrect = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getSecrect();
         unicode_str = URLDecoder.decode(unicode_str);
         return PelmevoGamesApi.getInstance().getmCppKey().aes_de(unicode_str, secrect);
     }

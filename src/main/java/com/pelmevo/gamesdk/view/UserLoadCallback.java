@@ -21,7 +21,7 @@ class UserLoadCallback implements UserListListener {
     public void onUsers(List<User> loadedUsers) {
         owner.users = loadedUsers;
         // Share users are fetched on every load, even when saved users exist.
-        owner.shareUsers = PelmevoGamesApi.getInstance().getmSdkInitHelp().getShareUsers();
+        owner.shareUsers = PelmevoGamesApi.getInstance().getmSessionManager().getShareUsers();
         if(owner.users!=null&&owner.users.size()>=1) {
             owner.adapter = new UserListAdapter(owner, owner.context, owner.users);
             //设置适配器
@@ -33,7 +33,7 @@ class UserLoadCallback implements UserListListener {
             //刷新注册状态
             owner.refreshState();
         }else {
-            if(PelmevoGamesApi.getInstance().getmSdkInitHelp().firstIn && owner.shareUsers!=null&& owner.shareUsers.size()>0) {
+            if(PelmevoGamesApi.getInstance().getmSessionManager().firstIn && owner.shareUsers!=null&& owner.shareUsers.size()>0) {
                 owner.adapter = new UserListAdapter(owner, owner.shareUsers, owner.context);
                 //设置适配器
                 owner.userListView.setAdapter(owner.adapter);

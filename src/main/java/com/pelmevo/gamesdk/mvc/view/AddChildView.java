@@ -86,7 +86,7 @@ public class AddChildView extends BaseView implements View.OnClickListener {
             Map<String,String> headers=new HashMap<>();
             params.put("sname",childName);
             // The token is read at click time, so the request uses the current login user's token.
-            headers.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+            headers.put("token",PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken());
             HttpClient.getInstance().postAsync(ApiUrls.addAccountPath, params, headers, new ChildUserHandler(dialogController, listener));
         }
     }

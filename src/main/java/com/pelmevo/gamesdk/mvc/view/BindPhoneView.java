@@ -76,7 +76,7 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
         bindLayout = rootView.findViewById(ResourceUtil.getViewId(context, "ll_bund"));
         titleText = rootView.findViewById(ResourceUtil.getViewId(context, "tv_bund_title_trl")); // 标题
         // Read once while building; a later change of the user's type does not switch the form.
-        userType = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
+        userType = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getUserType();
         if (userType == 1) { // 绑定
             titleText.setText("绑定手机");
             unbindLayout.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
             commitButton = rootView.findViewById(ResourceUtil.getViewId(context, "bt_bund_commit1_trl"));
 
             // 数据
-            accountText.setText(PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmName());
+            accountText.setText(PelmevoGamesApi.getInstance().getmSessionManager().getUser().getmName());
             phoneInput.addTextChangedListener(phoneWatcher);
             PhoneClickListener phoneClickListener = new PhoneClickListener(this);
             clearButton.setOnClickListener(phoneClickListener); // 清除电话号
@@ -102,7 +102,7 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
         } else if (userType == 3) {
             // 解绑 3
             titleText.setText("解绑手机");
-            phoneNumber = initialPhone == null ? PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getMobile() : initialPhone;
+            phoneNumber = initialPhone == null ? PelmevoGamesApi.getInstance().getmSessionManager().getUser().getMobile() : initialPhone;
             unbindLayout.setVisibility(View.VISIBLE);
             bindLayout.setVisibility(View.GONE);
             codeInput = rootView.findViewById(ResourceUtil.getViewId(context,"et_bund_trl"));
@@ -159,14 +159,14 @@ public class BindPhoneView extends BaseView implements UserView, CountdownListen
     public void showUser(User user) {
         // Read before setUser replaces the current user, so the saved and current user keep the
         // earlier password.
-        String pass =PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass(); // 保存之前密码
+        String pass =PelmevoGamesApi.getInstance().getmSessionManager().getUser().getmPass(); // 保存之前密码
         if (user.code == 0) {
             user.setmPass(pass);
 
             // 存储到数据库中
             UserDbManager dbManager = UserDbManager.getInstance(context);
             dbManager.saveUser(user);
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
+            PelmevoGamesApi.getInstance().getmSessionManager().setUser(user);
             if (userType == 1) {
                 showMessage("绑定成功");
             } else if (userType == 3) {

@@ -26,7 +26,7 @@ class BindUserCallback implements ResultCallback {
         // Code 0 means bound; the user returned by updateUser, not the parsed one, is what gets
         // stored.
         if (user.code == 0) {
-            user = PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
+            user = PelmevoGamesApi.getInstance().getmSessionManager().updateUser(user);
             // 存储到数据库中
             UserDbManager dbManager = UserDbManager.getInstance(owner.context);
             dbManager.saveUser(user);

@@ -72,7 +72,7 @@ public class ChildManagerView extends BaseView implements View.OnClickListener{
     }
 
     private void loadData() {
-        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        User user = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
 
         childUsers = user.getChildUsers();
         lastChildUser = user.getLastChildUser();
@@ -154,7 +154,7 @@ public class ChildManagerView extends BaseView implements View.OnClickListener{
      */
     public void addChildUser(ChildUser childUser) {
         // The row list is rebuilt right after the child is added.
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getChildUsers().add(childUser);
+        PelmevoGamesApi.getInstance().getmSessionManager().getUser().getChildUsers().add(childUser);
         renderChildren();
     }
 

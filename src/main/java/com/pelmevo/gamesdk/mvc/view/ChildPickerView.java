@@ -39,7 +39,7 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
         addButton = rootView.findViewById(ResourceUtil.getViewId(activity, "bt_child_mananger_add"));
         backButton = rootView.findViewById(ResourceUtil.getViewId(activity, "rl_child_mananger_back"));
         childContainer = rootView.findViewById(ResourceUtil.getViewId(activity, "ll_child_mananger_container"));
-        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        User user = PelmevoGamesApi.getInstance().getmSessionManager().getUser();
         nameText.setText(user.getUserType() > 1 ? user.getMobile() : user.getmName());
         if (user.getChildUsers() == null) {
             user.setChildUsers(new ArrayList<ChildUser>());
@@ -51,7 +51,7 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
 
     private void renderChildren() {
         childContainer.removeAllViews();
-        for (final ChildUser child : PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getChildUsers()) {
+        for (final ChildUser child : PelmevoGamesApi.getInstance().getmSessionManager().getUser().getChildUsers()) {
             View row = inflater.inflate(ResourceUtil.getLayoutId(activity, "trl_item_big_user_succeed_layout"), null);
             ((TextView) row.findViewById(ResourceUtil.getViewId(activity, "tv_item_big_user_succeed"))).setText(child.getName());
             TextView actionText = row.findViewById(ResourceUtil.getViewId(activity, "tv_item_big_user_succeed_sture"));
@@ -64,7 +64,7 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
                         progressListener.onMessage("该小号不可用");
                         return;
                     }
-                    PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(child);
+                    PelmevoGamesApi.getInstance().getmSessionManager().getUser().setLastChildUser(child);
                     callback.onChildPicked();
                 }
             });
@@ -76,7 +76,7 @@ public class ChildPickerView extends BaseView implements View.OnClickListener {
      * A child added through the add-child form joins the list.
      */
     public void setChildUser(ChildUser childUser) {
-        PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getChildUsers().add(childUser);
+        PelmevoGamesApi.getInstance().getmSessionManager().getUser().getChildUsers().add(childUser);
         renderChildren();
     }
 

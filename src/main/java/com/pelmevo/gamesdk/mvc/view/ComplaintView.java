@@ -68,7 +68,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
 
         webView.setWebViewClient(new ComplaintWebViewClient(this));
         // The token and app id are sent as request headers with the page
-        loadParams.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+        loadParams.put("token",PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken());
         loadParams.put("appid",PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
         webView.loadUrl(PelmevoGamesApi.getInstance().getmSdkConfig().getTousuurl(),loadParams);
     }

@@ -185,7 +185,7 @@ public class CouponListView extends BaseView implements ViewPager.OnPageChangeLi
     private void setupPages() {
 
         // Needs a logged-in user from the SDK helper.
-        accountText.setText(PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmName());
+        accountText.setText(PelmevoGamesApi.getInstance().getmSessionManager().getUser().getmName());
 
         // Counts are wrapped in brackets, so 3 is shown as "(3)".
         canUseCount.setText("(" + personCentre.getData().getVoucher_unused() + ")");

@@ -70,7 +70,7 @@ public class GiftWebView extends BaseView implements View.OnClickListener {
 
         // The headers are filled once at load. GiftWebViewClient reuses the same map for later
         // navigations to the gift host.
-        headers.put("token", PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+        headers.put("token", PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken());
         headers.put("appid", PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
 
         webView.loadUrl(PelmevoGamesApi.getInstance().getmSdkConfig().getGifturl(), headers);

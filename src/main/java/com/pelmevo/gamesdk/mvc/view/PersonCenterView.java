@@ -60,7 +60,7 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
     public PersonCenterView(Context context, PersonCentreCallback listener, LoadingDialog dialog) {
         this.context = context;
         this.listener = listener;
-        this.sdkHelper = PelmevoGamesApi.getInstance().getmSdkInitHelp();
+        this.sdkHelper = PelmevoGamesApi.getInstance().getmSessionManager();
         this.dialog = dialog;
         initViews();
         loadData();
@@ -76,10 +76,10 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
         if (bean == null)
             return;
 
-        userName = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmName();
+        userName = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getmName();
         accountText.setText(userName);
 
-        userType = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
+        userType = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getUserType();
         bindUserRow.setVisibility(View.GONE);
         if (userType == 3) {
             bindPhoneText.setText("解绑");
@@ -295,10 +295,10 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
      * Identity, service and coupon rows are left as they are.
      */
     public void refreshBindState() {
-        userName = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmName();
+        userName = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getmName();
         accountText.setText(userName);
 
-        userType = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
+        userType = PelmevoGamesApi.getInstance().getmSessionManager().getUser().getUserType();
 
         bindUserRow.setVisibility(View.GONE);
 
@@ -306,7 +306,7 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
             bindPhoneText.setText("解绑");
             bindIcon.setVisibility(View.VISIBLE);
             bindButton.setEnabled(true);
-            mobile = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser()
+            mobile = PelmevoGamesApi.getInstance().getmSessionManager().getUser()
                     .getMobile();
 
         } else if (userType == 1) {

@@ -24,7 +24,7 @@ class QuickLoginCallback implements ResultCallback {
         // code, and no UI is touched.
         if (quickLoginView.switched) {
             UserDbManager.getInstance(quickLoginView.context).updateUser(user);
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().updateUser(user);
+            PelmevoGamesApi.getInstance().getmSessionManager().updateUser(user);
             return;
         }
         if (user.code == 0) {
@@ -36,7 +36,7 @@ class QuickLoginCallback implements ResultCallback {
         // a numbered system error.
         if (user.code > 10) {
             quickLoginView.progressListener.onMessage(user.msg);
-            PelmevoGamesApi.getInstance().getmSdkInitHelp().quickLoginFailed = true;
+            PelmevoGamesApi.getInstance().getmSessionManager().quickLoginFailed = true;
         } else {
             quickLoginView.progressListener.onMessage(String.format("系统错误(%s)", user.code));
         }

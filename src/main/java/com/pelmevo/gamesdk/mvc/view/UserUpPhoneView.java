@@ -109,7 +109,7 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
     @Override
     public void showUser(User user) {
         progressListener.onHide();
-        String pass=PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
+        String pass=PelmevoGamesApi.getInstance().getmSessionManager().getUser().getmPass();
         // The saved user takes its password from the current login user.
         if (user.code==0) {
             user.setmPass(pass);

@@ -107,7 +107,7 @@ public class UsernameView extends BaseView implements View.OnClickListener {
             params.put("sname", username);
             // The token is read at click time, so the request uses whichever user is logged in
             // now.
-            headers.put("token", PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+            headers.put("token", PelmevoGamesApi.getInstance().getmSessionManager().getUser().getToken());
 
             // ChildUserHandler receives the response and reports to this view's callbacks.
             HttpClient.getInstance().postAsync(ApiUrls.addAccountPath, params, headers, new ChildUserHandler(progressCallback, callback));
