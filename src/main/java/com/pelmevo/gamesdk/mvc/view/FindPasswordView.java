@@ -232,8 +232,8 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
      * Field initializers run before the constructor body, so both watchers exist by the time
      * bindListeners attaches them.
      */
-    TextWatcher phoneWatcher = new PhoneTextWatcher(this);
+    TextWatcher phoneWatcher = new FindPasswordPhoneWatcher(this);
 
-    TextWatcher codeWatcher = new CodeTextWatcher(this);
+    TextWatcher codeWatcher = new FindPasswordCodeWatcher(this);
 
 }

@@ -36,8 +36,8 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
      * The watchers read this view's fields directly. They are field initializers, so they exist
      * before the constructor body wires them in bindListeners.
      */
-    TextWatcher phoneWatcher = new PhoneTextWatcher2(this);
-    TextWatcher codeWatcher = new CodeTextWatcher2(this);
+    TextWatcher phoneWatcher = new PhoneRegisterPhoneWatcher(this);
+    TextWatcher codeWatcher = new PhoneRegisterCodeWatcher(this);
     TextView getCodeButton;
     CountdownTimer countDownTimer;
     Context context;

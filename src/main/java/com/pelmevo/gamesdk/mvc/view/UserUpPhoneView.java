@@ -27,7 +27,7 @@ import com.pelmevo.gamesdk.view.PhoneEditText;
  */
 public class UserUpPhoneView extends BaseView implements View.OnClickListener,UserActivityView,CountdownListener {
     /**
-     * Set only by CodeTextWatcher3 and PhoneTextWatcher3. Submit is enabled only when both flags
+     * Set only by UpgradeCodeWatcher and UpgradePhoneWatcher. Submit is enabled only when both flags
      * are true.
      */
     boolean codeValid;
@@ -37,8 +37,8 @@ public class UserUpPhoneView extends BaseView implements View.OnClickListener,Us
     View agreeText;
     PhoneEditText phoneEditText;
     EditText codeEditText;
-    TextWatcher phoneWatcher=new com.pelmevo.gamesdk.mvc.view.PhoneTextWatcher3(this);
-    TextWatcher codeWatcher=new com.pelmevo.gamesdk.mvc.view.CodeTextWatcher3(this);
+    TextWatcher phoneWatcher=new com.pelmevo.gamesdk.mvc.view.UpgradePhoneWatcher(this);
+    TextWatcher codeWatcher=new com.pelmevo.gamesdk.mvc.view.UpgradeCodeWatcher(this);
     PhoneUpgradeCallback listener;
     RebindPhoneRequest presenter;
     CountdownTimer countDownTimer;

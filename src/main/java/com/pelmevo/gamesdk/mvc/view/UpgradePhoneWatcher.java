@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class PhoneTextWatcher3 extends SimpleTextWatcher {
+class UpgradePhoneWatcher extends SimpleTextWatcher {
     final UserUpPhoneView owner;
 
-    PhoneTextWatcher3(UserUpPhoneView owner) {
+    UpgradePhoneWatcher(UserUpPhoneView owner) {
         this.owner = owner;
     }
 

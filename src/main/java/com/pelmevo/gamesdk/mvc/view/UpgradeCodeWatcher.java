@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class CodeTextWatcher3 extends SimpleTextWatcher {
+class UpgradeCodeWatcher extends SimpleTextWatcher {
     final UserUpPhoneView owner;
 
-    CodeTextWatcher3(UserUpPhoneView owner) {
+    UpgradeCodeWatcher(UserUpPhoneView owner) {
         this.owner = owner;
     }
 

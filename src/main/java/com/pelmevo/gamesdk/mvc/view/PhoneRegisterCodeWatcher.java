@@ -8,10 +8,10 @@ import com.pelmevo.gamesdk.view.SimpleTextWatcher;
  * Mirrors the phone watcher. Any non-empty code sets codeFilled, and register is enabled only if
  * phoneFilled also holds. An empty field disables register.
  */
-class CodeTextWatcher2 extends SimpleTextWatcher {
+class PhoneRegisterCodeWatcher extends SimpleTextWatcher {
     final PhoneRegisterView registerView;
 
-    CodeTextWatcher2(PhoneRegisterView view) {
+    PhoneRegisterCodeWatcher(PhoneRegisterView view) {
         super();
         registerView = view;
     }

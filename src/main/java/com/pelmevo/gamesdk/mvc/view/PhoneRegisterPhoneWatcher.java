@@ -8,10 +8,10 @@ import com.pelmevo.gamesdk.view.SimpleTextWatcher;
  * Drives the code and register buttons from the phone field. The format tag is removed first so
  * PhoneEditText's separators do not count toward the 11-character minimum.
  */
-class PhoneTextWatcher2 extends SimpleTextWatcher {
+class PhoneRegisterPhoneWatcher extends SimpleTextWatcher {
     final PhoneRegisterView registerView;
 
-    PhoneTextWatcher2(PhoneRegisterView view) {
+    PhoneRegisterPhoneWatcher(PhoneRegisterView view) {
         super();
         registerView = view;
     }

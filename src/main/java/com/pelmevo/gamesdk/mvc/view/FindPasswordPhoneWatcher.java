@@ -4,11 +4,11 @@ import android.text.Editable;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class PhoneTextWatcher extends SimpleTextWatcher {
+class FindPasswordPhoneWatcher extends SimpleTextWatcher {
 
     final FindPasswordView holder;
 
-    PhoneTextWatcher(FindPasswordView holder) {
+    FindPasswordPhoneWatcher(FindPasswordView holder) {
         this.holder = holder;
     }
 

@@ -4,11 +4,11 @@ import android.text.Editable;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class CodeTextWatcher extends SimpleTextWatcher {
+class FindPasswordCodeWatcher extends SimpleTextWatcher {
 
     final FindPasswordView holder;
 
-    CodeTextWatcher(FindPasswordView holder) {
+    FindPasswordCodeWatcher(FindPasswordView holder) {
         this.holder = holder;
     }
 
