@@ -19,8 +19,8 @@ public class LoginPresenter {
         this.view = loginView;
     }
 
-    public void fetchSession() {
-        HttpClient.getInstance().postAsync(ApiUrls.visitorRegPath, null, null, new SessionCallback(this));
+    public void registerVisitor() {
+        HttpClient.getInstance().postAsync(ApiUrls.visitorRegPath, null, null, new VisitorRegCallback(this));
     }
 
     public void login(String username, String password, String codeShow) {

@@ -238,7 +238,7 @@ public class AccountLoginView extends BaseView implements View.OnClickListener ,
             loginPresenter.requestAuthCode();
         }else if(v.getId() == tryGameButton.getId()){
             progressListener.onShow();
-            loginPresenter.fetchSession();
+            loginPresenter.registerVisitor();
         }else if(v.getId() == userListToggle.getId()){
             // The toggle's selected state decides whether the popup is shown or hidden.
             userListToggle.setSelected(!userListToggle.isSelected());

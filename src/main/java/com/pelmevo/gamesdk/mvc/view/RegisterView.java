@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.AccountRegisterCallback;
-import com.pelmevo.gamesdk.mvc.presenter.LoginRequest;
+import com.pelmevo.gamesdk.mvc.presenter.AccountRegisterRequest;
 import com.pelmevo.gamesdk.mvc.views.UserInfoView;
 import com.pelmevo.gamesdk.storage.UserDbManager;
 import com.pelmevo.gamesdk.utils.CommonUtils;
@@ -19,7 +19,7 @@ import com.pelmevo.gamesdk.utils.ResourceUtil;
  * 描述：注册界面的视图
  */
 public class RegisterView extends BaseView implements View.OnClickListener, UserInfoView {
-    LoginRequest registerTask;
+    AccountRegisterRequest registerTask;
     AccountRegisterCallback listener;
     View goPhoneLoginView,registerButton,haveUserView,agreeText,agreeCheckBox,closeButton,backButton;
     View openPasswordButton,clearButton;
@@ -55,7 +55,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
         this.context=context;
         initViews(context);
         bindInputView(rootView,passwordEdit,0);
-        registerTask=new LoginRequest(this);
+        registerTask=new AccountRegisterRequest(this);
     }
 
     private void initViews(Context context){
@@ -168,7 +168,7 @@ public class RegisterView extends BaseView implements View.OnClickListener, User
                 } else {
                     // Loading is shown before the request; hideLoading hides it again.
                     progressListener.onShow();
-                    registerTask.login(name,password);
+                    registerTask.register(name,password);
                 }
             }
         }  else if (view.getId()==openPasswordButton.getId()){

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.ProgressListener;
 import com.pelmevo.gamesdk.interfaces.callbacks.UpgradeCallback;
-import com.pelmevo.gamesdk.mvc.presenter.QuickLoginRequest;
+import com.pelmevo.gamesdk.mvc.presenter.AccountBindRequest;
 import com.pelmevo.gamesdk.mvc.views.UserNameView;
 import com.pelmevo.gamesdk.storage.UserDbManager;
 import com.pelmevo.gamesdk.utils.CommonUtils;
@@ -28,7 +28,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
     TextWatcher nameWatcher = new NameTextWatcher(this);
     TextWatcher passwordWatcher = new PasswordTextWatcher(this);
     UpgradeCallback listener;
-    QuickLoginRequest presenter;
+    AccountBindRequest presenter;
     Context context;
 
     public UserUpView(Context context, UpgradeCallback listener, ProgressListener dialogController) {
@@ -39,7 +39,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
         bindInputView(view, passwordEditText, 0);
         // The presenter is created after the views are bound, and no click can reach onClick
         // before the constructor returns.
-        presenter=new QuickLoginRequest(this);
+        presenter=new AccountBindRequest(this);
     }
 
     private void initView(Context context) {
@@ -148,7 +148,7 @@ public class UserUpView extends BaseView implements View.OnClickListener, UserNa
                 return;
             }
             progressListener.onShow();
-            presenter.quickLogin(userName,password);
+            presenter.bindAccount(userName,password);
         } else if (v.getId() == showPasswordButton.getId()) {
             // The selection is flipped first, and the password's visibility follows the new state.
             showPasswordButton.setSelected(!showPasswordButton.isSelected());

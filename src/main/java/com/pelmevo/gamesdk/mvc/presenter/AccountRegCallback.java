@@ -4,11 +4,11 @@ import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
 import com.pelmevo.gamesdk.parser.ResponseParser;
 
-class LoginCallback implements ResultCallback {
+class AccountRegCallback implements ResultCallback {
 
-  final LoginRequest request;
+  final AccountRegisterRequest request;
 
-  LoginCallback(LoginRequest request) {
+  AccountRegCallback(AccountRegisterRequest request) {
     this.request = request;
   }
 

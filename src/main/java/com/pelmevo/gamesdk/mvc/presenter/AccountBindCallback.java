@@ -4,11 +4,11 @@ import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
 import com.pelmevo.gamesdk.parser.ResponseParser;
 
-class QuickLoginCallback implements ResultCallback {
+class AccountBindCallback implements ResultCallback {
 
-  final QuickLoginRequest request;
+  final AccountBindRequest request;
 
-  QuickLoginCallback(QuickLoginRequest request) {
+  AccountBindCallback(AccountBindRequest request) {
     this.request = request;
   }
 

@@ -4,10 +4,10 @@ import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
 import com.pelmevo.gamesdk.parser.ResponseParser;
 
-class SessionCallback implements ResultCallback {
+class VisitorRegCallback implements ResultCallback {
     private final LoginPresenter presenter;
 
-    SessionCallback(LoginPresenter presenter) {
+    VisitorRegCallback(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 

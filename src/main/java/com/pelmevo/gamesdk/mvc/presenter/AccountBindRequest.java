@@ -8,19 +8,19 @@ import com.pelmevo.gamesdk.utils.UrlCipherHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuickLoginRequest {
+public class AccountBindRequest {
 
   UserNameView view;
 
-  public QuickLoginRequest(UserNameView view) {
+  public AccountBindRequest(UserNameView view) {
     this.view = view;
   }
 
-  public void quickLogin(String account, String passwd) {
+  public void bindAccount(String account, String passwd) {
     Map<String, String> params = new HashMap<>();
     params.put("username", account);
     params.put("passwd", UrlCipherHelper.encryptUrlParam(passwd));
-    HttpClient.getInstance().postAsync(ApiUrls.accountBindPath, params, null, new QuickLoginCallback(this));
+    HttpClient.getInstance().postAsync(ApiUrls.accountBindPath, params, null, new AccountBindCallback(this));
   }
 
 }

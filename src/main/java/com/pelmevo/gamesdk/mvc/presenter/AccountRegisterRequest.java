@@ -9,22 +9,22 @@ import com.pelmevo.gamesdk.utils.UrlCipherHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginRequest {
+public class AccountRegisterRequest {
 
   UserInfoView view;
 
-  public LoginRequest(UserInfoView view) {
+  public AccountRegisterRequest(UserInfoView view) {
     this.view = view;
   }
 
-  public void login(String account, String passwd) {
+  public void register(String account, String passwd) {
     Map<String, String> params = new HashMap<>();
     params.put("username", account);
     // the password is encrypted with the timestamp, which is sent along
     String ts = CommonUtils.currentTimeSeconds();
     params.put("passwd", UrlCipherHelper.encryptUrlParamWithKey(passwd, ts));
     params.put("ts", ts);
-    HttpClient.getInstance().postAsync(ApiUrls.accountRegPath, params, null, new LoginCallback(this));
+    HttpClient.getInstance().postAsync(ApiUrls.accountRegPath, params, null, new AccountRegCallback(this));
   }
 
 }
