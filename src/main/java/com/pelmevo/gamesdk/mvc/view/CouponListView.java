@@ -101,19 +101,19 @@ public class CouponListView extends BaseView implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        if (this.currentIndex != arg0) {
+    public void onPageSelected(int position) {
+        if (this.currentIndex != position) {
 
-            selectTab(arg0);
+            selectTab(position);
         }
         // Pages 1 and 2 load their first data only when selected and isFirstOpen is still true.
-        if (fragments.get(arg0).isFirstOpen) {
-            fragments.get(arg0).getSubFirstNetData();
+        if (fragments.get(position).isFirstOpen) {
+            fragments.get(position).getSubFirstNetData();
         }
     }
 

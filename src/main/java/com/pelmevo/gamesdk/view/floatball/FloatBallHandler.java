@@ -19,15 +19,15 @@ class FloatBallHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
-                this.ball.mode = 1;
+            case FloatBallView.MODE_IDLE:
+                this.ball.mode = FloatBallView.MODE_IDLE;
                 this.ball.collapse();
                 return;
-            case 2:
-                this.ball.mode = 2;
+            case FloatBallView.MODE_DRAG:
+                this.ball.mode = FloatBallView.MODE_DRAG;
                 return;
-            case 3:
-                this.ball.mode = 3;
+            case FloatBallView.MODE_ACTIVE:
+                this.ball.mode = FloatBallView.MODE_ACTIVE;
                 this.ball.expand();
                 return;
         }

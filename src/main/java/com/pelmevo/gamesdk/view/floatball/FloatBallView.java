@@ -53,9 +53,9 @@ public class FloatBallView extends RelativeLayout {
      * These values double as handler message codes, and FloatBallHandler switches on the literals
      * 1, 2 and 3, so both must stay in step.
      */
-    private static final int MODE_IDLE = 0x01;
-    private static final int MODE_DRAG = 0x02;
-    private static final int MODE_ACTIVE = 0x03;
+    static final int MODE_IDLE = 0x01;
+    static final int MODE_DRAG = 0x02;
+    static final int MODE_ACTIVE = 0x03;
     private static final int TAP_TIME_MS = 250;
     private static final int TAP_DISTANCE_PX = 100;
     /**

@@ -1,7 +1,11 @@
 package com.pelmevo.gamesdk.view.floatball;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -97,30 +101,27 @@ public class FloatHelper {
         this.ballParams = new WindowManager.LayoutParams();
         this.menuParams = new WindowManager.LayoutParams();
         // "window" is Context.WINDOW_SERVICE.
-        this.windowManager = (WindowManager) activityContext.getSystemService("window");
+        this.windowManager = (WindowManager) activityContext.getSystemService(Context.WINDOW_SERVICE);
         initParams();
         initViews();
     }
 
     private void initParams() {
-        WindowManager.LayoutParams ballParams = this.ballParams;
-        // Type 2 is TYPE_APPLICATION and format 1 is RGBA_8888. Flags 8, 32 and 1024 are
-        // NOT_FOCUSABLE, NOT_TOUCH_MODAL and FULLSCREEN. Gravity 51 is TOP|LEFT, so x and y count
-        // from the top-left corner.
-        ballParams.type = 2;
-        ballParams.format = 1;
-        ballParams.flags |= 8;
-        ballParams.flags |= 32;
-        ballParams.flags |= 1024;
-        ballParams.gravity = 51;
+        // x and y count from the top-left corner.
+        ballParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        ballParams.format = PixelFormat.RGBA_8888;
+        ballParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        ballParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        ballParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        ballParams.gravity = Gravity.TOP | Gravity.LEFT;
         int screenHeight = this.activity.getResources().getDisplayMetrics().heightPixels;
         int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
         int landscapeWidth = 0;
-        // Orientation 2 is landscape and 1 is portrait. Either way x becomes the current screen
-        // width. Example: a 1080x2340 screen in landscape gives 2340.
-        if (this.activity.getResources().getConfiguration().orientation == 2) {
+        // Either way x becomes the current screen width. Example: a 1080x2340 screen in landscape
+        // gives 2340.
+        if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscapeWidth = Math.max(screenHeight, screenWidth);
-        } else if (this.activity.getResources().getConfiguration().orientation == 1) {
+        } else if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             landscapeWidth = Math.min(screenHeight, screenWidth);
         }
         // Dock on the right edge only when the ball was saved on the right
@@ -131,23 +132,19 @@ public class FloatHelper {
         this.ballParams.y = (int) this.prefs.getFloatY();
         // Store the docked x so the saved value matches where the ball actually goes.
         this.prefs.saveFloatX(landscapeWidth);
-        WindowManager.LayoutParams ballParams2 = this.ballParams;
-        // -2 is WRAP_CONTENT.
-        ballParams2.width = -2;
-        ballParams2.height = -2;
-        this.menuParams.type = 2;
-        WindowManager.LayoutParams menuParams2 = this.menuParams;
-        menuParams2.format = 1;
+        ballParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        ballParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.menuParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        menuParams.format = PixelFormat.RGBA_8888;
         // Starts from the ball's flags, then adds the same three bits, so the menu window behaves
         // like the ball.
-        menuParams2.flags = ballParams2.flags;
-        WindowManager.LayoutParams menuParams3 = this.menuParams;
-        menuParams3.flags |= 8;
-        menuParams3.flags |= 32;
-        menuParams3.flags |= 1024;
-        menuParams3.gravity = 51;
-        menuParams3.width = -2;
-        menuParams3.height = -2;
+        menuParams.flags = ballParams.flags;
+        menuParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        menuParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        menuParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        menuParams.gravity = Gravity.TOP | Gravity.LEFT;
+        menuParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        menuParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     /**
@@ -157,11 +154,9 @@ public class FloatHelper {
         this.ball = new FloatBallView(this.activity);
         this.ball.setNoDuplicateClickListener(this.ballClickListener);
         this.ball.attach(this.windowManager, this.ballParams, this.prefs);
-        Activity activity2 = this.activity;
         // One panel for each side; the menu picks one by the edge the ball is on.
-        this.rightPanel = View.inflate(activity2, ResourceUtil.getLayoutId(activity2, "trl_float_popup_window_right"), null);
-        Activity activity3 = this.activity;
-        this.leftPanel = View.inflate(activity3, ResourceUtil.getLayoutId(activity3, "trl_float_popup_window_left"), null);
+        this.rightPanel = View.inflate(activity, ResourceUtil.getLayoutId(activity, "trl_float_popup_window_right"), null);
+        this.leftPanel = View.inflate(activity, ResourceUtil.getLayoutId(activity, "trl_float_popup_window_left"), null);
         this.centreIconRes = ResourceUtil.getDrawableId(this.activity, "ic_zhuanghu_trl");
         this.upgradeIconRes = ResourceUtil.getDrawableId(this.activity, "ic_zhanghuaq_trl");
         this.rightAnimRes = ResourceUtil.getStyleId(this.activity, "trl_popupWindowRightAnimation");
@@ -208,7 +203,7 @@ public class FloatHelper {
             this.ballAdded = true;
         } else {
             // 0 is View.VISIBLE.
-            this.ball.setVisibility(0);
+            this.ball.setVisibility(View.VISIBLE);
         }
         this.ballShown = true;
         this.ball.cancelHide();
@@ -240,17 +235,14 @@ public class FloatHelper {
      */
     public void setGiftHintVisible(Boolean visible) {
         this.giftHintVisible = visible;
-        View view = this.leftGiftHint;
-        if (view != null) {
-            view.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+        if (leftGiftHint != null) {
+            leftGiftHint.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-        View view2 = this.rightGiftHint;
-        if (view2 != null) {
-            view2.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+        if (rightGiftHint != null) {
+            rightGiftHint.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-        FloatBallView floatBallView = this.ball;
-        if (floatBallView != null) {
-            floatBallView.updateHintVisibility();
+        if (ball != null) {
+            ball.updateHintVisibility();
         }
     }
 
@@ -261,8 +253,7 @@ public class FloatHelper {
         if (this.ballShown) {
             this.ball.setVisibility(View.GONE);
         }
-        PopupWindow popupWindow = this.popup;
-        if (popupWindow != null && popupWindow.isShowing()) {
+        if (this.popup != null && this.popup.isShowing()) {
             this.popup.dismiss();
         }
         this.ball.cancelHide();
@@ -289,9 +280,8 @@ public class FloatHelper {
      * Dismissing fires PopupDismissListener, which removes the overlay icon later.
      */
     public void dismissPopup() {
-        PopupWindow popupWindow = this.popup;
-        if (popupWindow != null) {
-            popupWindow.dismiss();
+        if (this.popup != null) {
+            this.popup.dismiss();
             this.popup = null;
         }
     }

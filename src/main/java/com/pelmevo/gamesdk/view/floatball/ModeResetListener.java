@@ -13,6 +13,6 @@ class ModeResetListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // 1 is idle, so the next touch down triggers expand.
-        this.ball.mode = 1;
+        this.ball.mode = FloatBallView.MODE_IDLE;
     }
 }

@@ -8,8 +8,8 @@ import com.pelmevo.gamesdk.mvc.views.CanUseView;
 
 class CanUseCommonCallback implements CanUseView {
     final CanUseCommonFragment fragment;
-    CanUseCommonCallback(CanUseCommonFragment fragment1) {
-        this.fragment = fragment1;
+    CanUseCommonCallback(CanUseCommonFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
