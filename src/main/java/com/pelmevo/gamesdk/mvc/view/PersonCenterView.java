@@ -241,14 +241,14 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
      * Marks the user as verified locally with no new request. Null arguments keep the stored name
      * or card id. Needs personCentre to have been loaded by showPerson.
      */
-    public void setIdentity(String s, String s1) {
+    public void setIdentity(String name, String cardId) {
 
         personCentre.getData().setIsadult(1);
-        if (s != null) {
-            personCentre.getData().setName(s);
+        if (name != null) {
+            personCentre.getData().setName(name);
         }
-        if (s1 != null) {
-            personCentre.getData().setCardid(s1);
+        if (cardId != null) {
+            personCentre.getData().setCardid(cardId);
         }
         identityText.setText("已认证");
     }
@@ -259,27 +259,27 @@ public class PersonCenterView extends BaseView implements View.OnClickListener {
     }
 
     /**
-     * For "有3张可用代金券", for1=0 and for2=2. The spans cover [0,1) "有", [1,3) "3张" and [2,len)
+     * For "有3张可用代金券", start=0 and end=2. The spans cover [0,1) "有", [1,3) "3张" and [2,len)
      * "张可用代金券", so "张" falls under both the second and third spans. A two-digit count gives
-     * for2=3.
+     * end=3.
      */
     public void setCouponSpan(String str) {
 
         // 可用代金券 有几张
         if (str.contains("有")) {
-            int for1 = str.indexOf("有");
-            int for2 = str.indexOf("张");
+            int start = str.indexOf("有");
+            int end = str.indexOf("张");
 
             SpannableString spannableString = new SpannableString(str);
             int trlTextStyle = ResourceUtil.getStyleId(context, "trl_text_style");
             int trlTextStyle2 = ResourceUtil.getStyleId(context, "trl_text_style2");
 
             TextAppearanceSpan span = new TextAppearanceSpan(context, trlTextStyle);
-            spannableString.setSpan(span, 0, for1 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span, 0, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextAppearanceSpan span2 = new TextAppearanceSpan(context, trlTextStyle2);
-            spannableString.setSpan(span2, for1 + 1, for2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span2, start + 1, end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextAppearanceSpan span3 = new TextAppearanceSpan(context, trlTextStyle);
-            spannableString.setSpan(span3, for2, str.length(),
+            spannableString.setSpan(span3, end, str.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             couponText.setText(spannableString, TextView.BufferType.SPANNABLE);
 

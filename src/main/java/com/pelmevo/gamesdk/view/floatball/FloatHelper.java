@@ -74,7 +74,7 @@ public class FloatHelper {
 
     private DebouncedClickListener ballClickListener = new MenuClickListener(this);
 
-    View.OnClickListener logoutListener = new LogoutClickListener(this);
+    View.OnClickListener refreshListener = new RefreshClickListener(this);
 
     View.OnClickListener complaintListener = new ComplaintClickListener(this);
 
@@ -169,16 +169,16 @@ public class FloatHelper {
      * same listener on both sides.
      */
     private void bindViews() {
-        LinearLayout leftLogout = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_logout"));
+        LinearLayout leftRefresh = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_logout"));
         LinearLayout leftAccount = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_zhanghuaq"));
         LinearLayout leftRecharge = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_chongzhi"));
         LinearLayout leftComplaint = (LinearLayout) this.leftPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_tousu"));
-        LinearLayout rightLogout = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_logout"));
+        LinearLayout rightRefresh = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_logout"));
         LinearLayout rightAccount = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_zhanghuaq"));
         LinearLayout rightRecharge = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_chongzhi"));
         LinearLayout rightComplaint = (LinearLayout) this.rightPanel.findViewById(ResourceUtil.getViewId(this.activity, "ll_tousu"));
-        leftLogout.setOnClickListener(this.logoutListener);
-        rightLogout.setOnClickListener(this.logoutListener);
+        leftRefresh.setOnClickListener(this.refreshListener);
+        rightRefresh.setOnClickListener(this.refreshListener);
         leftAccount.setOnClickListener(this.accountListener);
         rightAccount.setOnClickListener(this.accountListener);
         leftRecharge.setOnClickListener(this.rechargeListener);

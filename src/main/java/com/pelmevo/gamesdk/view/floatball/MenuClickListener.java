@@ -1,6 +1,8 @@
 package com.pelmevo.gamesdk.view.floatball;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
@@ -24,8 +26,7 @@ class MenuClickListener extends DebouncedClickListener {
                 helper.menuParams.y = helper.ballParams.y;
                 helper.windowManager.addView(helper.icon, helper.menuParams);
                 View panel = helper.ball.getIsRight() ? helper.rightPanel : helper.leftPanel;
-                // -2 is WRAP_CONTENT for both width and height.
-                helper.popup = new PopupWindow(panel, -2, -2);
+                helper.popup = new PopupWindow(panel, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 helper.popup.setTouchable(true);
                 helper.popup.setClippingEnabled(false);
                 helper.popup.setOutsideTouchable(true);
@@ -33,14 +34,13 @@ class MenuClickListener extends DebouncedClickListener {
                 if (helper.popup.isShowing()) {
                         return;
                 }
-                // Gravity 5 is RIGHT and 3 is LEFT, so the menu opens against the same edge as the
-                // ball, with its matching animation.
+                // The menu opens against the same edge as the ball, with its matching animation.
                 if (helper.ball.getIsRight()) {
                         helper.popup.setAnimationStyle(helper.rightAnimRes);
-                        helper.popup.showAtLocation(helper.ball, 5, 0, 0);
+                        helper.popup.showAtLocation(helper.ball, Gravity.RIGHT, 0, 0);
                 } else {
                         helper.popup.setAnimationStyle(helper.leftAnimRes);
-                        helper.popup.showAtLocation(helper.ball, 3, 0, 0);
+                        helper.popup.showAtLocation(helper.ball, Gravity.LEFT, 0, 0);
                 }
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 
-class LogoutClickListener implements View.OnClickListener {
+class RefreshClickListener implements View.OnClickListener {
 
         final FloatHelper helper;
 
-        LogoutClickListener(FloatHelper manager) {
+        RefreshClickListener(FloatHelper manager) {
                 this.helper = manager;
         }
 
