@@ -57,25 +57,25 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 	 * With saved cards, shows those matching cardType. Otherwise shows bank names only and hides
 	 * the card area and confirm button.
 	 */
-	private void loadBankCards(String[] cachedBankNames2) {
+	private void loadBankCards(String[] banks) {
 		if (hasCachedCards) {
 			if (HyPayManager.getInstance().getBankInfoList().size() > 0) {
 				cardList = new ArrayList();
-				for (ShortPayBankInfo activity : HyPayManager.getInstance()
+				for (ShortPayBankInfo bankInfo : HyPayManager.getInstance()
 						.getBankInfoList()) {
-					if (activity.getCardType() == cardType) {
+					if (bankInfo.getCardType() == cardType) {
 						// Both checks already equal cardType here, so entries of any type other
 						// than 0 or 1 match but are never added.
-						if (cardType == 0 || activity.getCardType() == 0) {
+						if (cardType == 0 || bankInfo.getCardType() == 0) {
 							debitRadio.setVisibility(View.VISIBLE);
-							cardList.add(activity);
-						} else if (cardType == 1 || activity.getCardType() == 1) {
-							cardList.add(activity);
+							cardList.add(bankInfo);
+						} else if (cardType == 1 || bankInfo.getCardType() == 1) {
+							cardList.add(bankInfo);
 						}
 					}
 					// Runs for every saved entry, not just those of the selected type.
-					HyPayManager.getInstance().setCardsInfo(activity.getCardsInfo());
-					LogUtils.log("getCardsInfo:" + activity.getCardsInfo());
+					HyPayManager.getInstance().setCardsInfo(bankInfo.getCardsInfo());
+					LogUtils.log("getCardsInfo:" + bankInfo.getCardsInfo());
 				}
 				// The card adapter must be set after setupBankList, which installs the bank
 				// adapter; reversing the order would leave banks showing instead of cards.
@@ -84,17 +84,17 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 						itemBackground, itemTextColor, apiClient);
 				bankListView.setAdapter(cardAdapter);
 			} else {
-				setupBankList(cachedBankNames2);
+				setupBankList(banks);
 			}
 		} else {
 			cardLayout.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.GONE);
-			setupBankList(cachedBankNames2);
+			setupBankList(banks);
 		}
 
 	}
 
-	protected void setupBankList(String[] cachedBankNames2) {
+	protected void setupBankList(String[] banks) {
 		// Without saved cards, authorisation is requested with a null uid rather than one left
 		// from an earlier call.
 		if (!hasCachedCards) {
@@ -104,14 +104,14 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 		// progressDialog.
 		submitAuth(authUid); // 获取authUid以便提交获取并初始化短代支付。
 		bankNames = new ArrayList<String>();
-		for (int i = 0; i < cachedBankNames2.length; i++) {
+		for (int i = 0; i < banks.length; i++) {
 			// Each entry must parse as an integer or this throws NumberFormatException. Positive
 			// entries belong to type 0 and negative to type 1; zero is never listed.
-			if ((cardType == 0) && (Integer.valueOf(cachedBankNames2[i]) > 0)) {
-				bankNames.add(cachedBankNames2[i]);
+			if ((cardType == 0) && (Integer.valueOf(banks[i]) > 0)) {
+				bankNames.add(banks[i]);
 			} else if ((cardType == 1)
-					&& (Integer.valueOf(cachedBankNames2[i]) < 0)) {
-				bankNames.add(cachedBankNames2[i]);
+					&& (Integer.valueOf(banks[i]) < 0)) {
+				bankNames.add(banks[i]);
 			}
 		}
 		bankNameArray = bankNames.toArray(new String[bankNames.size()]);
@@ -171,14 +171,14 @@ public abstract class LogicSelectBankActivity extends BaseActivity implements
 	 * Returns true at the first matching entry. An empty array, or a type other than 0 or 1, gives
 	 * false.
 	 */
-	protected boolean hasBanksOfType(int cardType2,
-			String[] cachedBankNames2) {
-		for (int i = 0; i < cachedBankNames2.length; i++) {
-			if ((cardType2 == 0)
-					&& (Integer.valueOf(cachedBankNames2[i]) > 0)) {
+	protected boolean hasBanksOfType(int type,
+			String[] banks) {
+		for (int i = 0; i < banks.length; i++) {
+			if ((type == 0)
+					&& (Integer.valueOf(banks[i]) > 0)) {
 				return true;
-			} else if ((cardType2 == 1)
-					&& (Integer.valueOf(cachedBankNames2[i]) < 0)) {
+			} else if ((type == 1)
+					&& (Integer.valueOf(banks[i]) < 0)) {
 				return true;
 			}
 		}
