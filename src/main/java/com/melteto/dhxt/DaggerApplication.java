@@ -22,8 +22,8 @@ public class DaggerApplication extends Application {
 
             //x5內核初始化完成的回调，为true表示x5内核加载成功
             @Override
-            public void onViewInitFinished(boolean b) {
-                Logs.i("腾讯内核初始化==" + b);
+            public void onViewInitFinished(boolean isX5Core) {
+                Logs.i("腾讯内核初始化==" + isX5Core);
             }
         });
     }

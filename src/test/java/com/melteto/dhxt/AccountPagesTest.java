@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-12 and 18: the login and account pages, from the app's start. */
+/** The login and account pages, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
 

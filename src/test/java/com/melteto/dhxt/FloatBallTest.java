@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the float ball after login, its drag, tuck and menu, and the hints. */
+/** The float ball after login, its drag, tuck and menu, and the hints. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-6: the game page after login and the JS bridge, from the app's start. */
+/** The game page after login and the JS bridge, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
 

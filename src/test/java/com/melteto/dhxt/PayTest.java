@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-16: the cashier and its channels, from the JS bridge's pay. */
+/** The cashier and its channels, from the JS bridge's pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     static final String ORDER = "{\"cporder\":\"cp-1\",\"sid\":1,\"amount\":600,\"item_id\":9,\"item_name\":\"60元宝\"}";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the person centre and each of its rows, opened by PelmevoGamesApi.openUserCenter. */
+/** The person centre and each of its rows, opened by PelmevoGamesApi.openUserCenter. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreTest {
     private GameServer.Account account;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: quick pay by bank card from the cashier's hfb_bank channel, against the provider stand-in. */
+/** Quick pay by bank card from the cashier's hfb_bank channel, against the provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortPayTest {
     private final ShortPayProvider provider = ShortPayProvider.getInstance();

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity implements JJYH5API {
-    private X5WebView forumContext;
+    private X5WebView gameWebView;
     private String mUrl;
     private static String mBaseUrl = "https://h5.gameportal.example/game/apps?";
     private ImageView mImageView;
@@ -79,19 +79,19 @@ public class MainActivity extends AppCompatActivity implements JJYH5API {
                         mUrl = String.format("%sappid=%s&uid=%s&token=%s&channelid=%s&is_favorite=%s",
                                 mBaseUrl, mAppid, userkey, tokenkey, PelmevoGamesApi.getInstance().getmSdkConfig().getChannelId(), "1");
 
-                        forumContext.setVisibility(View.VISIBLE);
+                        gameWebView.setVisibility(View.VISIBLE);
 
-                        forumContext.loadUrl(mUrl);
+                        gameWebView.loadUrl(mUrl);
                         break;
                     case 2:
                         int code = args.getInt(JConstant.CODE);
                         ToastHelp.getInstance(MainActivity.this).show(String.format("登录失败(%s)", code));
                         break;
                     case 20:
-                        forumContext.loadUrl(mUrl);
+                        gameWebView.loadUrl(mUrl);
                         break;
                     case 8:
-                        forumContext.setVisibility(View.GONE);
+                        gameWebView.setVisibility(View.GONE);
                         PelmevoGamesApi.getInstance().login(MainActivity.this);
                         break;
                 }
@@ -102,19 +102,19 @@ public class MainActivity extends AppCompatActivity implements JJYH5API {
     }
 
     public void initView() {
-        forumContext = (X5WebView) findViewById(R.id.forum_context);
-        forumContext.addJavascriptInterface(this, "JJYH5API");
+        gameWebView = (X5WebView) findViewById(R.id.forum_context);
+        gameWebView.addJavascriptInterface(this, "JJYH5API");
         llLoading = (LinearLayout) findViewById(R.id.ll_loading);
 
-        forumContext.setWebChromeClient(client);
+        gameWebView.setWebChromeClient(client);
     }
 
     private LinearLayout llLoading;
 
     WebChromeClient client = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i >= 99) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress >= 99) {
                 llLoading.setVisibility(View.GONE);
             } else {
                 if (llLoading.getVisibility() == View.GONE) {
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements JJYH5API {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
+        public void onReceivedTitle(WebView webView, String title) {
 
         }
     };
@@ -178,9 +178,9 @@ public class MainActivity extends AppCompatActivity implements JJYH5API {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //sdk声明周期管理
-        PelmevoGamesApi.getInstance().onActivityResult(i, i1, intent);
+        PelmevoGamesApi.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
