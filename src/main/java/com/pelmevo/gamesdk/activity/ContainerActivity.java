@@ -34,7 +34,7 @@ import com.pelmevo.gamesdk.mvc.view.GameExitView;
 import com.pelmevo.gamesdk.mvc.view.GiftWebView;
 import com.pelmevo.gamesdk.mvc.view.LogoutView;
 import com.pelmevo.gamesdk.mvc.view.NoticeView;
-import com.pelmevo.gamesdk.mvc.view.PayOrderView;
+import com.pelmevo.gamesdk.mvc.view.AntiAddictionView;
 import com.pelmevo.gamesdk.mvc.view.QuickLoginView;
 import com.pelmevo.gamesdk.mvc.view.UserUpView;
 import com.pelmevo.gamesdk.mvc.view.UsernameView;
@@ -148,7 +148,7 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
             showComplaintView();
         } else if (type == 19) {
             order = (Order) getIntent().getSerializableExtra("pay_data");
-            showPayOrderView();
+            showAntiAddictionView();
         }
     }
 
@@ -294,11 +294,11 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
         mComplaintView.getContentView().setAnimation(mAnimation);
     }
 
-    public void showPayOrderView() {
-        PayOrderView mPayOrderView = new PayOrderView(this, antiAddictionListener, this);
-        pushPage(mPayOrderView);
+    public void showAntiAddictionView() {
+        AntiAddictionView mAntiAddictionView = new AntiAddictionView(this, antiAddictionListener, this);
+        pushPage(mAntiAddictionView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
-        mPayOrderView.getContentView().setAnimation(mAnimation);
+        mAntiAddictionView.getContentView().setAnimation(mAnimation);
     }
 
     @Override

@@ -21,14 +21,14 @@ import com.pelmevo.gamesdk.mvc.view.AddChildView;
 import com.pelmevo.gamesdk.mvc.view.BaseView;
 import com.pelmevo.gamesdk.mvc.view.BindPhoneView;
 import com.pelmevo.gamesdk.mvc.view.BindUserView;
-import com.pelmevo.gamesdk.mvc.view.CashierView;
+import com.pelmevo.gamesdk.mvc.view.PayLimitView;
 import com.pelmevo.gamesdk.mvc.view.ChildManagerView;
 import com.pelmevo.gamesdk.mvc.view.CouponDetailView;
 import com.pelmevo.gamesdk.mvc.view.CouponListView;
 import com.pelmevo.gamesdk.mvc.view.CouponView;
 import com.pelmevo.gamesdk.mvc.view.IdentityVerifyView;
 import com.pelmevo.gamesdk.mvc.view.PaymentView;
-import com.pelmevo.gamesdk.mvc.view.PayDetailView;
+import com.pelmevo.gamesdk.mvc.view.RealNameGateView;
 import com.pelmevo.gamesdk.mvc.view.PersonCenterView;
 import com.pelmevo.gamesdk.mvc.view.RecordView;
 import com.pelmevo.gamesdk.mvc.view.ReviseView;
@@ -147,11 +147,11 @@ public class PayActivity extends BaseActivity implements ProgressListener {
 
         } else if (type == 20) {
 
-            showPayDetailView();
+            showRealNameGateView();
 
         } else if (type == 21) {
 
-            showCashierView();
+            showPayLimitView();
 
         }
     }
@@ -177,16 +177,16 @@ public class PayActivity extends BaseActivity implements ProgressListener {
 
     }
 
-    private void showPayDetailView() {
+    private void showRealNameGateView() {
 
-        PayDetailView payDetailView = new PayDetailView(this, new PayDetailCallback(this), loadingDialog);
-        pushPage(payDetailView);
+        RealNameGateView realNameGateView = new RealNameGateView(this, new RealNameGateResultCallback(this), loadingDialog);
+        pushPage(realNameGateView);
     }
 
-    private void showCashierView() {
+    private void showPayLimitView() {
 
-        CashierView mCashierView = new CashierView(this, new CashierResultCallback(this), loadingDialog);
-        pushPage(mCashierView);
+        PayLimitView mPayLimitView = new PayLimitView(this, new PayLimitResultCallback(this), loadingDialog);
+        pushPage(mPayLimitView);
     }
 
     private void showReviseView() {

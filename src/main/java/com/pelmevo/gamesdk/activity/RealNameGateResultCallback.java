@@ -5,10 +5,10 @@ import com.pelmevo.gamesdk.interfaces.callbacks.RealNameGateCallback;
 /**
  * A verified real name lets the waiting payment go on; leaving drops it.
  */
-class PayDetailCallback implements RealNameGateCallback {
+class RealNameGateResultCallback implements RealNameGateCallback {
     final PayActivity activity;
 
-    PayDetailCallback(PayActivity activity) {
+    RealNameGateResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ import com.pelmevo.gamesdk.utils.ResourceUtil;
  * Anti-addiction gate before paying: verify the real name first (onVerify), read the payment
  * limits and go on (onContinue), or close and drop the payment (onClose).
  */
-public class PayOrderView extends BaseView implements View.OnClickListener {
+public class AntiAddictionView extends BaseView implements View.OnClickListener {
     final AntiAddictionCallback callback;
     View verifyButton;
     View continueButton;
     View closeButton;
 
-    public PayOrderView(Context context, AntiAddictionCallback callback, ProgressListener progress) {
+    public AntiAddictionView(Context context, AntiAddictionCallback callback, ProgressListener progress) {
         this.callback = callback;
         this.progressListener = progress;
         inflater = LayoutInflater.from(context);

@@ -17,7 +17,7 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
  * Real-name verification asked for by the anti-addiction gate: a verified name lets the payment go
  * on (onVerified); close leaves it (onClose).
  */
-public class PayDetailView extends BaseView implements View.OnClickListener, TextPanel {
+public class RealNameGateView extends BaseView implements View.OnClickListener, TextPanel {
     final RealNameGateCallback callback;
     final LoadingDialog loadingDialog;
     final RealNamePresenter presenter;
@@ -26,7 +26,7 @@ public class PayDetailView extends BaseView implements View.OnClickListener, Tex
     View commitButton;
     View closeButton;
 
-    public PayDetailView(Context context, RealNameGateCallback callback, LoadingDialog loadingDialog) {
+    public RealNameGateView(Context context, RealNameGateCallback callback, LoadingDialog loadingDialog) {
         this.callback = callback;
         this.loadingDialog = loadingDialog;
         presenter = new RealNamePresenter(context, this);

@@ -1,12 +1,12 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.interfaces.callbacks.CashierCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.PayLimitCallback;
 
-class CashierResultCallback implements CashierCallback {
+class PayLimitResultCallback implements PayLimitCallback {
 
     final PayActivity activity;
 
-    CashierResultCallback(PayActivity activity) {
+    PayLimitResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.interfaces.ResultCallback;
-import com.pelmevo.gamesdk.interfaces.callbacks.CashierCallback;
+import com.pelmevo.gamesdk.interfaces.callbacks.PayLimitCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.LoadingDialog;
@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * The payment limits for players under age, loaded from the server: confirm goes on to pay
  * (onContinue), close drops the payment (onClose).
  */
-public class CashierView extends BaseView implements View.OnClickListener {
-    final CashierCallback callback;
+public class PayLimitView extends BaseView implements View.OnClickListener {
+    final PayLimitCallback callback;
     View confirmButton;
     View closeButton;
 
-    public CashierView(Context context, CashierCallback callback, final LoadingDialog loadingDialog) {
+    public PayLimitView(Context context, PayLimitCallback callback, final LoadingDialog loadingDialog) {
         this.callback = callback;
         inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(ResourceUtil.getLayoutId(context, "trl_cashier_notice_layout"), null);
