@@ -37,7 +37,7 @@ import com.pelmevo.gamesdk.mvc.view.NoticeView;
 import com.pelmevo.gamesdk.mvc.view.AntiAddictionView;
 import com.pelmevo.gamesdk.mvc.view.QuickLoginView;
 import com.pelmevo.gamesdk.mvc.view.UserUpView;
-import com.pelmevo.gamesdk.mvc.view.UsernameView;
+import com.pelmevo.gamesdk.mvc.view.LoginAddChildView;
 import com.pelmevo.gamesdk.storage.ShareUserManager;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.LoadingDialog;
@@ -246,10 +246,10 @@ public class ContainerActivity extends BaseActivity implements ProgressListener 
     }
 
     public void showAddChildView() {
-        UsernameView mUsernameView = new UsernameView(this, new ContainerAddChildCallback(this), this);
-        pushPage(mUsernameView);
+        LoginAddChildView mLoginAddChildView = new LoginAddChildView(this, new ContainerAddChildCallback(this), this);
+        pushPage(mLoginAddChildView);
         Animation mAnimation = AnimationUtils.loadAnimation(this, ResourceUtil.getAnimId(this, "trl_rightin"));
-        mUsernameView.getContentView().setAnimation(mAnimation);
+        mLoginAddChildView.getContentView().setAnimation(mAnimation);
     }
 
     public void showLogoutView() {

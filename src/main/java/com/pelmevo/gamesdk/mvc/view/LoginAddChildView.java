@@ -20,7 +20,7 @@ import java.util.Map;
  * Form for adding a child account by name. It checks the name locally, then posts it with the
  * current user's token.
  */
-public class UsernameView extends BaseView implements View.OnClickListener {
+public class LoginAddChildView extends BaseView implements View.OnClickListener {
 
     Context context;
     ChildUserCallback callback;
@@ -29,7 +29,7 @@ public class UsernameView extends BaseView implements View.OnClickListener {
     EditText usernameEdit;
     ProgressListener progressCallback;
 
-    public UsernameView(Context context, ChildUserCallback callback, ProgressListener progressCallback) {
+    public LoginAddChildView(Context context, ChildUserCallback callback, ProgressListener progressCallback) {
 
         this.context = context;
         this.callback = callback;
