@@ -13,7 +13,7 @@ public interface AccountLoginCallback {
     void onLoginFailed(int code);
 
     /**
-     * Logged in; the user is already saved locally.
+     * Logged in as this user.
      */
     void onLogin(User user);
 

@@ -9,7 +9,7 @@ public interface PhoneUpgradeCallback {
     void onClose();
 
     /**
-     * @param user the upgraded user, already saved locally
+     * @param user the upgraded user
      */
     void onUpgraded(User user);
 
